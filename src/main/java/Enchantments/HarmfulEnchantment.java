@@ -61,7 +61,7 @@ public class HarmfulEnchantment extends Enchantment implements Listener {
 
     @Override
     public String getName() {
-        return "wrath";
+        return "harmful";
     }
 
     @Override

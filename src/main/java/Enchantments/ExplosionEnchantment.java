@@ -1,0 +1,69 @@
+package Enchantments;
+
+import me.N1L8.BetterEnchantments.Plugin;
+
+import org.bukkit.NamespacedKey;
+import org.bukkit.enchantments.Enchantment;
+import org.bukkit.enchantments.EnchantmentTarget;
+import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.event.entity.ProjectileHitEvent;
+import org.bukkit.inventory.ItemStack;
+
+public class ExplosionEnchantment extends Enchantment implements Listener {
+    public ExplosionEnchantment(String namespace) {
+        super(new NamespacedKey(Plugin.getPlugin(), namespace));
+    }
+
+    @EventHandler
+    public void onPlayerHit(ProjectileHitEvent event) {
+        if (event.getEntity().getShooter() instanceof Player) {
+            Player player = (Player) event.getEntity().getShooter();
+
+            if (player.getEquipment().getItemInMainHand() != null && player.getEquipment().getItemInMainHand().getEnchantments().containsKey(Enchantment.getByKey(Plugin.explosionEnchantment.getKey()))) {
+                player.getWorld().createExplosion(event.getEntity().getLocation(), 2);
+            }
+        }
+    }
+
+    @Override
+    public boolean canEnchantItem(ItemStack arg0) {
+        return true;
+    }
+
+    @Override
+    public boolean conflictsWith(Enchantment arg0) {
+        return false;
+    }
+
+    @Override
+    public EnchantmentTarget getItemTarget() {
+        return EnchantmentTarget.BOW;
+    }
+
+    @Override
+    public int getMaxLevel() {
+        return 1;
+    }
+
+    @Override
+    public String getName() {
+        return "explosion";
+    }
+
+    @Override
+    public int getStartLevel() {
+        return 1;
+    }
+
+    @Override
+    public boolean isCursed() {
+        return false;
+    }
+
+    @Override
+    public boolean isTreasure() {
+        return false;
+    }
+}

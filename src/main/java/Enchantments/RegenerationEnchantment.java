@@ -1,0 +1,69 @@
+package Enchantments;
+
+import Tasks.RegenerationTask;
+
+import me.N1L8.BetterEnchantments.Plugin;
+
+import org.bukkit.NamespacedKey;
+import org.bukkit.enchantments.Enchantment;
+import org.bukkit.enchantments.EnchantmentTarget;
+import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.event.player.PlayerMoveEvent;
+import org.bukkit.inventory.ItemStack;
+
+public class RegenerationEnchantment extends Enchantment implements Listener {
+    public RegenerationEnchantment(String namespace) {
+        super(new NamespacedKey(Plugin.getPlugin(), namespace));
+    }
+
+    @EventHandler
+    public void onPlayerMove(PlayerMoveEvent event) {
+        Player player = event.getPlayer();
+
+        if (player.getEquipment().getChestplate() != null && player.getEquipment().getChestplate().getEnchantments().containsKey(Enchantment.getByKey(Plugin.regenerationEnchantment.getKey()))) {
+            new RegenerationTask(player).runTaskTimer(Plugin.getPlugin(), 0, 20);
+        }
+    }
+
+    @Override
+    public boolean canEnchantItem(ItemStack arg0) {
+        return true;
+    }
+
+    @Override
+    public boolean conflictsWith(Enchantment arg0) {
+        return false;
+    }
+
+    @Override
+    public EnchantmentTarget getItemTarget() {
+        return EnchantmentTarget.ARMOR_TORSO;
+    }
+
+    @Override
+    public int getMaxLevel() {
+        return 2;
+    }
+
+    @Override
+    public String getName() {
+        return "regeneration";
+    }
+
+    @Override
+    public int getStartLevel() {
+        return 1;
+    }
+
+    @Override
+    public boolean isCursed() {
+        return false;
+    }
+
+    @Override
+    public boolean isTreasure() {
+        return false;
+    }
+}

@@ -1,0 +1,16 @@
+// Part of the stand-in for the Bukkit API / Minecraft server (see README): not Bukkit, only what the plug-in calls.
+package org.bukkit;
+
+public enum Particle {
+    CRIT, DAMAGE_INDICATOR, END_ROD, FLASH, REDSTONE, SWEEP_ATTACK, TOTEM;
+
+    public static class DustOptions {
+        private final Color color;
+        private final float size;
+
+        public DustOptions(Color color, float size) {
+            this.color = color;
+            this.size = size;
+        }
+    }
+}
