@@ -482,7 +482,7 @@ public class CustomInventory implements Listener {
 		ArrayList<String> obliteratelore = new ArrayList<String>();
 		obliteratelore.add(ChatColor.GRAY + "Max level: " + ChatColor.WHITE + "3");
 		obliteratelore.add(ChatColor.GRAY + "Apply to: " + ChatColor.WHITE + "Weapons");
-		obliteratelore.add(ChatColor.GRAY + "Cost: " + ChatColor.WHITE + Plugin.abatecostl + " Levels & " + Plugin.abatecostl + " Uncommon essence");
+		obliteratelore.add(ChatColor.GRAY + "Cost: " + ChatColor.WHITE + Plugin.abatecostl + " Levels & " + Plugin.abatecoste + " Uncommon essence");
 		obliteratelore.add(ChatColor.GRAY + "Description: " + ChatColor.WHITE + Plugin.abatedescription);
 		ItemMeta obliteratemeta = obliterate.getItemMeta();
 		obliteratemeta.setLore(obliteratelore);

@@ -34,6 +34,10 @@ public class EventsClass implements Listener {
             player.sendMessage("to reset your item in the smithy before using the anvil.");
         }
 
+        if ((event.getAction().equals(Action.RIGHT_CLICK_AIR) || event.getAction().equals(Action.RIGHT_CLICK_BLOCK)) && player.getInventory().getItemInMainHand().hasItemMeta() && player.getInventory().getItemInMainHand().getItemMeta().getDisplayName().equals(ChatColor.GRAY + "Menu sign")) {
+            CustomInventory.MainInventory(player);
+        }
+
     }
 
     @EventHandler
@@ -206,7 +210,7 @@ public class EventsClass implements Listener {
                    if (item.getItemMeta().hasEnchant(Plugin.abateEnchantment)) {
                        int level = enchant.get(Plugin.abateEnchantment);
                        player.setLevel(player.getLevel() + (Plugin.abatecostl * level));
-                       for (int i = 0; i <= (Plugin.abatecoste * level); i++) {
+                       for (int i = 0; i < (Plugin.abatecoste * level); i++) {
                            player.getInventory().addItem(uncommonessence);
                        }
                        ItemMetaRemove.removeEnchant(Plugin.abateEnchantment);
@@ -214,7 +218,7 @@ public class EventsClass implements Listener {
                    if (item.getItemMeta().hasEnchant(Plugin.beheadingEnchantment)) {
                        int level = enchant.get(Plugin.beheadingEnchantment);
                        player.setLevel(player.getLevel() + (Plugin.beheadingcostl * level));
-                       for (int i = 0; i <= (Plugin.beheadingcoste * level); i++) {
+                       for (int i = 0; i < (Plugin.beheadingcoste * level); i++) {
                            player.getInventory().addItem(legendaryessence);
                        }
                        ItemMetaRemove.removeEnchant(Plugin.beheadingEnchantment);
@@ -222,7 +226,7 @@ public class EventsClass implements Listener {
                    if (item.getItemMeta().hasEnchant(Plugin.bleedingEnchantment)) {
                        int level = enchant.get(Plugin.bleedingEnchantment);
                        player.setLevel(player.getLevel() + (Plugin.bleedingcostl * level));
-                       for (int i = 0; i <= (Plugin.bleedingcoste * level); i++) {
+                       for (int i = 0; i < (Plugin.bleedingcoste * level); i++) {
                            player.getInventory().addItem(legendaryessence);
                        }
                        ItemMetaRemove.removeEnchant(Plugin.bleedingEnchantment);
@@ -230,7 +234,7 @@ public class EventsClass implements Listener {
                    if (item.getItemMeta().hasEnchant(Plugin.bunnyEnchantment)) {
                        int level = enchant.get(Plugin.bunnyEnchantment);
                        player.setLevel(player.getLevel() + (Plugin.bunnycostl * level));
-                       for (int i = 0; i <= (Plugin.bunnycoste * level); i++) {
+                       for (int i = 0; i < (Plugin.bunnycoste * level); i++) {
                            player.getInventory().addItem(rareessence);
                        }
                        ItemMetaRemove.removeEnchant(Plugin.bunnyEnchantment);
@@ -238,7 +242,7 @@ public class EventsClass implements Listener {
                    if (item.getItemMeta().hasEnchant(Plugin.chippingEnchantment)) {
                        int level = enchant.get(Plugin.chippingEnchantment);
                        player.setLevel(player.getLevel() + (Plugin.chippingcostl * level));
-                       for (int i = 0; i <= (Plugin.chippingcoste * level); i++) {
+                       for (int i = 0; i < (Plugin.chippingcoste * level); i++) {
                            player.getInventory().addItem(rareessence);
                        }
                        ItemMetaRemove.removeEnchant(Plugin.chippingEnchantment);
@@ -246,7 +250,7 @@ public class EventsClass implements Listener {
                    if (item.getItemMeta().hasEnchant(Plugin.confusionEnchantment)) {
                        int level = enchant.get(Plugin.confusionEnchantment);
                        player.setLevel(player.getLevel() + (Plugin.confusioncostl * level));
-                       for (int i = 0; i <= (Plugin.confusioncoste * level); i++) {
+                       for (int i = 0; i < (Plugin.confusioncoste * level); i++) {
                            player.getInventory().addItem(commonessence);
                        }
                        ItemMetaRemove.removeEnchant(Plugin.confusionEnchantment);
@@ -254,7 +258,7 @@ public class EventsClass implements Listener {
                    if (item.getItemMeta().hasEnchant(Plugin.counterEnchantment)) {
                        int level = enchant.get(Plugin.counterEnchantment);
                        player.setLevel(player.getLevel() + (Plugin.countercostl * level));
-                       for (int i = 0; i <= (Plugin.countercoste * level); i++) {
+                       for (int i = 0; i < (Plugin.countercoste * level); i++) {
                            player.getInventory().addItem(uncommonessence);
                        }
                        ItemMetaRemove.removeEnchant(Plugin.counterEnchantment);
@@ -262,7 +266,7 @@ public class EventsClass implements Listener {
                    if (item.getItemMeta().hasEnchant(Plugin.damagecontrolEnchantment)) {
                        int level = enchant.get(Plugin.damagecontrolEnchantment);
                        player.setLevel(player.getLevel() + (Plugin.damagecontrolcostl * level));
-                       for (int i = 0; i <= (Plugin.damagecontrolcoste * level); i++) {
+                       for (int i = 0; i < (Plugin.damagecontrolcoste * level); i++) {
                            player.getInventory().addItem(uncommonessence);
                        }
                        ItemMetaRemove.removeEnchant(Plugin.damagecontrolEnchantment);
@@ -270,7 +274,7 @@ public class EventsClass implements Listener {
                    if (item.getItemMeta().hasEnchant(Plugin.experienceEnchantment)) {
                        int level = enchant.get(Plugin.experienceEnchantment);
                        player.setLevel(player.getLevel() + (Plugin.experiencecostl * level));
-                       for (int i = 0; i <= (Plugin.experiencecoste * level); i++) {
+                       for (int i = 0; i < (Plugin.experiencecoste * level); i++) {
                            player.getInventory().addItem(commonessence);
                        }
                        ItemMetaRemove.removeEnchant(Plugin.experienceEnchantment);
@@ -278,7 +282,7 @@ public class EventsClass implements Listener {
                    if (item.getItemMeta().hasEnchant(Plugin.explosionEnchantment)) {
                        int level = enchant.get(Plugin.explosionEnchantment);
                        player.setLevel(player.getLevel() + (Plugin.explosioncostl * level));
-                       for (int i = 0; i <= (Plugin.explosioncoste * level); i++) {
+                       for (int i = 0; i < (Plugin.explosioncoste * level); i++) {
                            player.getInventory().addItem(legendaryessence);
                        }
                        ItemMetaRemove.removeEnchant(Plugin.explosionEnchantment);
@@ -286,7 +290,7 @@ public class EventsClass implements Listener {
                    if (item.getItemMeta().hasEnchant(Plugin.glideEnchantment)) {
                        int level = enchant.get(Plugin.glideEnchantment);
                        player.setLevel(player.getLevel() + (Plugin.glidecostl * level));
-                       for (int i = 0; i <= (Plugin.glidecoste * level); i++) {
+                       for (int i = 0; i < (Plugin.glidecoste * level); i++) {
                            player.getInventory().addItem(ascendedessence);
                        }
                        ItemMetaRemove.removeEnchant(Plugin.glideEnchantment);
@@ -294,7 +298,7 @@ public class EventsClass implements Listener {
                    if (item.getItemMeta().hasEnchant(Plugin.glowsEnchantment)) {
                        int level = enchant.get(Plugin.glowsEnchantment);
                        player.setLevel(player.getLevel() + (Plugin.glowcostl * level));
-                       for (int i = 0; i <= (Plugin.glowcoste * level); i++) {
+                       for (int i = 0; i < (Plugin.glowcoste * level); i++) {
                            player.getInventory().addItem(commonessence);
                        }
                        ItemMetaRemove.removeEnchant(Plugin.glowsEnchantment);
@@ -302,7 +306,7 @@ public class EventsClass implements Listener {
                    if (item.getItemMeta().hasEnchant(Plugin.hardenedEnchantment)) {
                        int level = enchant.get(Plugin.hardenedEnchantment);
                        player.setLevel(player.getLevel() + (Plugin.hardenedcostl * level));
-                       for (int i = 0; i <= (Plugin.hardenedcoste * level); i++) {
+                       for (int i = 0; i < (Plugin.hardenedcoste * level); i++) {
                            player.getInventory().addItem(commonessence);
                        }
                        ItemMetaRemove.removeEnchant(Plugin.hardenedEnchantment);
@@ -310,7 +314,7 @@ public class EventsClass implements Listener {
                    if (item.getItemMeta().hasEnchant(Plugin.harmfulEnchantment)) {
                        int level = enchant.get(Plugin.harmfulEnchantment);
                        player.setLevel(player.getLevel() + (Plugin.harmfulcostl * level));
-                       for (int i = 0; i <= (Plugin.harmfulcoste * level); i++) {
+                       for (int i = 0; i < (Plugin.harmfulcoste * level); i++) {
                            player.getInventory().addItem(rareessence);
                        }
                        ItemMetaRemove.removeEnchant(Plugin.harmfulEnchantment);
@@ -318,7 +322,7 @@ public class EventsClass implements Listener {
                    if (item.getItemMeta().hasEnchant(Plugin.hasteEnchantment)) {
                        int level = enchant.get(Plugin.hasteEnchantment);
                        player.setLevel(player.getLevel() + (Plugin.hastecostl * level));
-                       for (int i = 0; i <= (Plugin.hastecoste * level); i++) {
+                       for (int i = 0; i < (Plugin.hastecoste * level); i++) {
                            player.getInventory().addItem(commonessence);
                        }
                        ItemMetaRemove.removeEnchant(Plugin.hasteEnchantment);
@@ -326,7 +330,7 @@ public class EventsClass implements Listener {
                    if (item.getItemMeta().hasEnchant(Plugin.heavyEnchantment)) {
                        int level = enchant.get(Plugin.heavyEnchantment);
                        player.setLevel(player.getLevel() + (Plugin.heavycostl * level));
-                       for (int i = 0; i <= (Plugin.heavycoste * level); i++) {
+                       for (int i = 0; i < (Plugin.heavycoste * level); i++) {
                            player.getInventory().addItem(commonessence);
                        }
                        ItemMetaRemove.removeEnchant(Plugin.heavyEnchantment);
@@ -334,7 +338,7 @@ public class EventsClass implements Listener {
                    if (item.getItemMeta().hasEnchant(Plugin.immunityEnchantment)) {
                        int level = enchant.get(Plugin.immunityEnchantment);
                        player.setLevel(player.getLevel() + (Plugin.immunitycostl * level));
-                       for (int i = 0; i <= (Plugin.immunitycoste * level); i++) {
+                       for (int i = 0; i < (Plugin.immunitycoste * level); i++) {
                            player.getInventory().addItem(legendaryessence);
                        }
                        ItemMetaRemove.removeEnchant(Plugin.immunityEnchantment);
@@ -342,7 +346,7 @@ public class EventsClass implements Listener {
                    if (item.getItemMeta().hasEnchant(Plugin.lastgaspEnchantment)) {
                        int level = enchant.get(Plugin.lastgaspEnchantment);
                        player.setLevel(player.getLevel() + (Plugin.lastgaspcostl * level));
-                       for (int i = 0; i <= (Plugin.lastgaspcoste * level); i++) {
+                       for (int i = 0; i < (Plugin.lastgaspcoste * level); i++) {
                            player.getInventory().addItem(mythicessence);
                        }
                        ItemMetaRemove.removeEnchant(Plugin.lastgaspEnchantment);
@@ -350,7 +354,7 @@ public class EventsClass implements Listener {
                    if (item.getItemMeta().hasEnchant(Plugin.leechEnchantment)) {
                        int level = enchant.get(Plugin.leechEnchantment);
                        player.setLevel(player.getLevel() + (Plugin.leechcostl * level));
-                       for (int i = 0; i <= (Plugin.leechcoste * level); i++) {
+                       for (int i = 0; i < (Plugin.leechcoste * level); i++) {
                            player.getInventory().addItem(eliteessence);
                        }
                        ItemMetaRemove.removeEnchant(Plugin.leechEnchantment);
@@ -358,7 +362,7 @@ public class EventsClass implements Listener {
                    if (item.getItemMeta().hasEnchant(Plugin.lightweightEnchantment)) {
                        int level = enchant.get(Plugin.lightweightEnchantment);
                        player.setLevel(player.getLevel() + (Plugin.lightweightcostl * level));
-                       for (int i = 0; i <= (Plugin.lightweightcoste * level); i++) {
+                       for (int i = 0; i < (Plugin.lightweightcoste * level); i++) {
                            player.getInventory().addItem(legendaryessence);
                        }
                        ItemMetaRemove.removeEnchant(Plugin.lightweightEnchantment);
@@ -366,7 +370,7 @@ public class EventsClass implements Listener {
                    if (item.getItemMeta().hasEnchant(Plugin.luckEnchantment)) {
                        int level = enchant.get(Plugin.luckEnchantment);
                        player.setLevel(player.getLevel() + (Plugin.luckcostl * level));
-                       for (int i = 0; i <= (Plugin.luckcoste * level); i++) {
+                       for (int i = 0; i < (Plugin.luckcoste * level); i++) {
                            player.getInventory().addItem(uncommonessence);
                        }
                        ItemMetaRemove.removeEnchant(Plugin.luckEnchantment);
@@ -374,7 +378,7 @@ public class EventsClass implements Listener {
                    if (item.getItemMeta().hasEnchant(Plugin.lumberingEnchantment)) {
                        int level = enchant.get(Plugin.lumberingEnchantment);
                        player.setLevel(player.getLevel() + (Plugin.lumberingcostl * level));
-                       for (int i = 0; i <= (Plugin.lumberingcoste * level); i++) {
+                       for (int i = 0; i < (Plugin.lumberingcoste * level); i++) {
                            player.getInventory().addItem(rareessence);
                        }
                        ItemMetaRemove.removeEnchant(Plugin.lumberingEnchantment);
@@ -382,7 +386,7 @@ public class EventsClass implements Listener {
                    if (item.getItemMeta().hasEnchant(Plugin.obliterateEnchantment)) {
                        int level = enchant.get(Plugin.obliterateEnchantment);
                        player.setLevel(player.getLevel() + (Plugin.obliteratecostl * level));
-                       for (int i = 0; i <= (Plugin.obliteratecoste * level); i++) {
+                       for (int i = 0; i < (Plugin.obliteratecoste * level); i++) {
                            player.getInventory().addItem(commonessence);
                        }
                        ItemMetaRemove.removeEnchant(Plugin.obliterateEnchantment);
@@ -390,7 +394,7 @@ public class EventsClass implements Listener {
                    if (item.getItemMeta().hasEnchant(Plugin.paralysisEnchantment)) {
                        int level = enchant.get(Plugin.paralysisEnchantment);
                        player.setLevel(player.getLevel() + (Plugin.paralysiscostl * level));
-                       for (int i = 0; i <= (Plugin.paralysiscoste * level); i++) {
+                       for (int i = 0; i < (Plugin.paralysiscoste * level); i++) {
                            player.getInventory().addItem(eliteessence);
                        }
                        ItemMetaRemove.removeEnchant(Plugin.paralysisEnchantment);
@@ -398,7 +402,7 @@ public class EventsClass implements Listener {
                    if (item.getItemMeta().hasEnchant(Plugin.regenerationEnchantment)) {
                        int level = enchant.get(Plugin.regenerationEnchantment);
                        player.setLevel(player.getLevel() + (Plugin.regenerationcostl * level));
-                       for (int i = 0; i <= (Plugin.regenerationcoste * level); i++) {
+                       for (int i = 0; i < (Plugin.regenerationcoste * level); i++) {
                            player.getInventory().addItem(mythicessence);
                        }
                        ItemMetaRemove.removeEnchant(Plugin.regenerationEnchantment);
@@ -406,7 +410,7 @@ public class EventsClass implements Listener {
                    if (item.getItemMeta().hasEnchant(Plugin.saturationEnchantment)) {
                        int level = enchant.get(Plugin.saturationEnchantment);
                        player.setLevel(player.getLevel() + (Plugin.saturationcostl * level));
-                       for (int i = 0; i <= (Plugin.saturationcoste * level); i++) {
+                       for (int i = 0; i < (Plugin.saturationcoste * level); i++) {
                            player.getInventory().addItem(eliteessence);
                        }
                        ItemMetaRemove.removeEnchant(Plugin.saturationEnchantment);
@@ -414,7 +418,7 @@ public class EventsClass implements Listener {
                    if (item.getItemMeta().hasEnchant(Plugin.smeltingEnchantment)) {
                        int level = enchant.get(Plugin.smeltingEnchantment);
                        player.setLevel(player.getLevel() + (Plugin.smeltingcostl * level));
-                       for (int i = 0; i <= (Plugin.smeltingcoste * level); i++) {
+                       for (int i = 0; i < (Plugin.smeltingcoste * level); i++) {
                            player.getInventory().addItem(eliteessence);
                        }
                        ItemMetaRemove.removeEnchant(Plugin.smeltingEnchantment);
@@ -422,7 +426,7 @@ public class EventsClass implements Listener {
                    if (item.getItemMeta().hasEnchant(Plugin.stormEnchantment)) {
                        int level = enchant.get(Plugin.stormEnchantment);
                        player.setLevel(player.getLevel() + (Plugin.stormcostl * level));
-                       for (int i = 0; i <= (Plugin.stormcoste * level); i++) {
+                       for (int i = 0; i < (Plugin.stormcoste * level); i++) {
                            player.getInventory().addItem(mythicessence);
                        }
                        ItemMetaRemove.removeEnchant(Plugin.stormEnchantment);
@@ -430,7 +434,7 @@ public class EventsClass implements Listener {
                    if (item.getItemMeta().hasEnchant(Plugin.strengthEnchantment)) {
                        int level = enchant.get(Plugin.strengthEnchantment);
                        player.setLevel(player.getLevel() + (Plugin.strengthcostl * level));
-                       for (int i = 0; i <= (Plugin.strengthcoste * level); i++) {
+                       for (int i = 0; i < (Plugin.strengthcoste * level); i++) {
                            player.getInventory().addItem(mythicessence);
                        }
                        ItemMetaRemove.removeEnchant(Plugin.strengthEnchantment);
@@ -438,7 +442,7 @@ public class EventsClass implements Listener {
                    if (item.getItemMeta().hasEnchant(Plugin.teleportationEnchantment)) {
                        int level = enchant.get(Plugin.teleportationEnchantment);
                        player.setLevel(player.getLevel() + (Plugin.teleportationcostl * level));
-                       for (int i = 0; i <= (Plugin.teleportationcoste * level); i++) {
+                       for (int i = 0; i < (Plugin.teleportationcoste * level); i++) {
                            player.getInventory().addItem(mythicessence);
                        }
                        ItemMetaRemove.removeEnchant(Plugin.teleportationEnchantment);
@@ -446,7 +450,7 @@ public class EventsClass implements Listener {
                    if (item.getItemMeta().hasEnchant(Plugin.timberEnchantment)) {
                        int level = enchant.get(Plugin.timberEnchantment);
                        player.setLevel(player.getLevel() + (Plugin.timbercostl * level));
-                       for (int i = 0; i <= (Plugin.timbercoste * level); i++) {
+                       for (int i = 0; i < (Plugin.timbercoste * level); i++) {
                            player.getInventory().addItem(eliteessence);
                        }
                        ItemMetaRemove.removeEnchant(Plugin.timberEnchantment);
@@ -454,7 +458,7 @@ public class EventsClass implements Listener {
                    if (item.getItemMeta().hasEnchant(Plugin.whirlwindEnchantment)) {
                        int level = enchant.get(Plugin.whirlwindEnchantment);
                        player.setLevel(player.getLevel() + (Plugin.whirlwindcostl * level));
-                       for (int i = 0; i <= (Plugin.whirlwindcoste * level); i++) {
+                       for (int i = 0; i < (Plugin.whirlwindcoste * level); i++) {
                            player.getInventory().addItem(rareessence);
                        }
                        ItemMetaRemove.removeEnchant(Plugin.whirlwindEnchantment);
@@ -462,7 +466,7 @@ public class EventsClass implements Listener {
                    if (item.getItemMeta().hasEnchant(Plugin.wrathEnchantment)) {
                        int level = enchant.get(Plugin.wrathEnchantment);
                        player.setLevel(player.getLevel() + (Plugin.wrathcostl * level));
-                       for (int i = 0; i <= (Plugin.wrathcoste * level); i++) {
+                       for (int i = 0; i < (Plugin.wrathcoste * level); i++) {
                            player.getInventory().addItem(uncommonessence);
                        }
                        ItemMetaRemove.removeEnchant(Plugin.wrathEnchantment);
@@ -567,10 +571,10 @@ public class EventsClass implements Listener {
                     player.closeInventory();
                     CustomInventory.PlayerInventory(player);
                 } else if (event.getClick() == ClickType.RIGHT) {
-                    for (int i = 0; i <= item.getAmount(); i++) {
+                    for (int i = 0; i < item.getAmount(); i++) {
                         player.getInventory().removeItem(commonessence);
                     }
-                    CustomInventory.players.put(player.getName() + "Common", Common + item.getAmount() + 1);
+                    CustomInventory.players.put(player.getName() + "Common", Common + item.getAmount());
                     player.closeInventory();
                     CustomInventory.PlayerInventory(player);
                 }
@@ -584,10 +588,10 @@ public class EventsClass implements Listener {
                     player.closeInventory();
                     CustomInventory.PlayerInventory(player);
                 } else if (event.getClick() == ClickType.RIGHT) {
-                    for (int i = 0; i <= item.getAmount(); i++) {
+                    for (int i = 0; i < item.getAmount(); i++) {
                         player.getInventory().removeItem(uncommonessence);
                     }
-                    CustomInventory.players.put(player.getName() + "Uncommon", Uncommon + item.getAmount() + 1);
+                    CustomInventory.players.put(player.getName() + "Uncommon", Uncommon + item.getAmount());
                     player.closeInventory();
                     CustomInventory.PlayerInventory(player);
                 }
@@ -601,10 +605,10 @@ public class EventsClass implements Listener {
                     player.closeInventory();
                     CustomInventory.PlayerInventory(player);
                 } else if (event.getClick() == ClickType.RIGHT) {
-                    for (int i = 0; i <= item.getAmount(); i++) {
+                    for (int i = 0; i < item.getAmount(); i++) {
                         player.getInventory().removeItem(rareessence);
                     }
-                    CustomInventory.players.put(player.getName() + "Rare", Rare + item.getAmount() + 1);
+                    CustomInventory.players.put(player.getName() + "Rare", Rare + item.getAmount());
                     player.closeInventory();
                     CustomInventory.PlayerInventory(player);
                 }
@@ -618,10 +622,10 @@ public class EventsClass implements Listener {
                     player.closeInventory();
                     CustomInventory.PlayerInventory(player);
                 } else if (event.getClick() == ClickType.RIGHT) {
-                    for (int i = 0; i <= item.getAmount(); i++) {
+                    for (int i = 0; i < item.getAmount(); i++) {
                         player.getInventory().removeItem(eliteessence);
                     }
-                    CustomInventory.players.put(player.getName() + "Epic", Epic + item.getAmount() + 1);
+                    CustomInventory.players.put(player.getName() + "Epic", Epic + item.getAmount());
                     player.closeInventory();
                     CustomInventory.PlayerInventory(player);
                 }
@@ -635,10 +639,10 @@ public class EventsClass implements Listener {
                     player.closeInventory();
                     CustomInventory.PlayerInventory(player);
                 } else if (event.getClick() == ClickType.RIGHT) {
-                    for (int i = 0; i <= item.getAmount(); i++) {
+                    for (int i = 0; i < item.getAmount(); i++) {
                         player.getInventory().removeItem(legendaryessence);
                     }
-                    CustomInventory.players.put(player.getName() + "Legendary", Legendary + item.getAmount() + 1);
+                    CustomInventory.players.put(player.getName() + "Legendary", Legendary + item.getAmount());
                     player.closeInventory();
                     CustomInventory.PlayerInventory(player);
                 }
@@ -652,10 +656,10 @@ public class EventsClass implements Listener {
                     player.closeInventory();
                     CustomInventory.PlayerInventory(player);
                 } else if (event.getClick() == ClickType.RIGHT) {
-                    for (int i = 0; i <= item.getAmount(); i++) {
+                    for (int i = 0; i < item.getAmount(); i++) {
                         player.getInventory().removeItem(mythicessence);
                     }
-                    CustomInventory.players.put(player.getName() + "Mythic", Mythic + item.getAmount() + 1);
+                    CustomInventory.players.put(player.getName() + "Mythic", Mythic + item.getAmount());
                     player.closeInventory();
                     CustomInventory.PlayerInventory(player);
                 }
@@ -669,10 +673,10 @@ public class EventsClass implements Listener {
                     player.closeInventory();
                     CustomInventory.PlayerInventory(player);
                 } else if (event.getClick() == ClickType.RIGHT) {
-                    for (int i = 0; i <= item.getAmount(); i++) {
+                    for (int i = 0; i < item.getAmount(); i++) {
                         player.getInventory().removeItem(ascendedessence);
                     }
-                    CustomInventory.players.put(player.getName() + "Ascended", Ascended + item.getAmount() + 1);
+                    CustomInventory.players.put(player.getName() + "Ascended", Ascended + item.getAmount());
                     player.closeInventory();
                     CustomInventory.PlayerInventory(player);
                 }

@@ -149,7 +149,7 @@ public class Commands implements Listener, CommandExecutor{
 					if (args[0].equalsIgnoreCase("help")){
 						
 	    				player.sendMessage(ChatColor.BOLD + "Commands:");
-	    				player.sendMessage(ChatColor.BOLD + "/be enchanting");
+	    				player.sendMessage(ChatColor.BOLD + "/be menu");
 	    				player.sendMessage("acces the enchanting menu");
 	    				
 	    				player.sendMessage(ChatColor.BOLD + "/be add <enchantment> <level>");

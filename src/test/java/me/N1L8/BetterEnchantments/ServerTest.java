@@ -1,0 +1,48 @@
+package me.N1L8.BetterEnchantments;
+
+import java.util.function.BooleanSupplier;
+
+import org.bukkit.Location;
+import org.bukkit.Material;
+import org.bukkit.World;
+import org.bukkit.entity.LivingEntity;
+import org.bukkit.entity.Player;
+import org.bukkit.event.Event;
+import org.bukkit.inventory.ItemStack;
+
+import standin.StandInServer;
+
+/** Each test boots its own stand-in server, which loads the plug-in from plugin.yml, and joins an op player with a name of its own. */
+abstract class ServerTest {
+    private static int joined;
+
+    final StandInServer server = new StandInServer();
+    final World world = server.getWorld();
+    final Player player = server.join("Player" + ++joined, true);
+
+    void call(Event event) {
+        server.getServer().getPluginManager().callEvent(event);
+    }
+
+    /** A new item of that type in the player's main hand, enchanted with /be add; returns the held stack. */
+    ItemStack enchantHeld(Material type, String word, int level) {
+        player.getInventory().setItemInMainHand(new ItemStack(type));
+        server.command(player, "/be add " + word + " " + level);
+        return player.getInventory().getItemInMainHand();
+    }
+
+    LivingEntity mob() {
+        return new LivingEntity(new Location(world, 2.5, 64, 0.5));
+    }
+
+    /** Runs the action until what it should bring about is seen, at most 2000 times, for what a chance decides. */
+    static boolean repeatUntil(Runnable action, BooleanSupplier seen) {
+        for (int i = 0; i < 2000; i++) {
+            action.run();
+            if (seen.getAsBoolean()) {
+                return true;
+            }
+        }
+        return false;
+    }
+}
