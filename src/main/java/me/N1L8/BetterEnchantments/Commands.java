@@ -954,14 +954,14 @@ public class Commands implements Listener, CommandExecutor{
 									
 									if(level <= 3) {
 										
-										int oldlevel = iteminhand.getItemMeta().getEnchantLevel(Plugin.confusionEnchantment);
+										int oldlevel = iteminhand.getItemMeta().getEnchantLevel(Plugin.paralysisEnchantment);
 										
-										iteminhand.addUnsafeEnchantment(Plugin.lumberingEnchantment, level);
+										iteminhand.addUnsafeEnchantment(Plugin.paralysisEnchantment, level);
 										
 										ItemMeta meta = iteminhand.getItemMeta();
 										List<String> lore = meta.hasLore() ? meta.getLore() : new ArrayList<String>();
 										
-										lore.remove(ChatColor.LIGHT_PURPLE + Plugin.confusionname + " " + oldlevel);
+										lore.remove(ChatColor.LIGHT_PURPLE + Plugin.paralysisname + " " + oldlevel);
 										lore.add(ChatColor.LIGHT_PURPLE + Plugin.paralysisname + " " + level);
 										meta.setLore(lore);
 										iteminhand.setItemMeta(meta);
