@@ -152,12 +152,12 @@ public class Player extends LivingEntity implements CommandSender, InventoryHold
         return block;
     }
 
-    /** Breaks the block as the player would: the break event goes to the plug-ins, then, unless cancelled, the block drops itself (not in creative, and only if the plug-ins left drops on) and turns to air. */
+    /** Breaks the block as the player would: the break event goes to the plug-ins, then, unless they cancelled it or already made it air, the block drops itself (not in creative, and only if they left drops on) and turns to air. */
     public boolean breakBlock(Block block) {
-        Material type = block.getType();
         BlockBreakEvent event = new BlockBreakEvent(block, this);
         getWorld().getServer().getPluginManager().callEvent(event);
-        if (event.isCancelled()) {
+        Material type = block.getType();
+        if (event.isCancelled() || type == Material.AIR) {
             return false;
         }
         if (event.isDropItems() && gameMode != GameMode.CREATIVE && type != Material.AIR) {
