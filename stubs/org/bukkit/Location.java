@@ -40,18 +40,6 @@ public class Location implements Cloneable {
         return z;
     }
 
-    public int getBlockX() {
-        return (int) Math.floor(x);
-    }
-
-    public int getBlockY() {
-        return (int) Math.floor(y);
-    }
-
-    public int getBlockZ() {
-        return (int) Math.floor(z);
-    }
-
     /** The unit vector the yaw and pitch (in degrees) face: yaw 0 faces +z (south), pitch 90 straight down. */
     public Vector getDirection() {
         double yawRad = Math.toRadians(yaw);
@@ -62,10 +50,5 @@ public class Location implements Cloneable {
     @Override
     public Location clone() {
         return new Location(world, x, y, z, yaw, pitch);
-    }
-
-    @Override
-    public String toString() {
-        return "(" + x + ", " + y + ", " + z + ")";
     }
 }

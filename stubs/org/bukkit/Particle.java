@@ -5,12 +5,7 @@ public enum Particle {
     CRIT, DAMAGE_INDICATOR, END_ROD, FLASH, REDSTONE, SWEEP_ATTACK, TOTEM;
 
     public static class DustOptions {
-        private final Color color;
-        private final float size;
-
         public DustOptions(Color color, float size) {
-            this.color = color;
-            this.size = size;
         }
     }
 }

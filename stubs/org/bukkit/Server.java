@@ -44,10 +44,6 @@ public class Server {
         return world.getName().equals(name) ? world : null;
     }
 
-    public List<Player> getOnlinePlayers() {
-        return players;
-    }
-
     public ConsoleCommandSender getConsoleSender() {
         return console;
     }

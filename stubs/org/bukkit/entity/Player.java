@@ -86,10 +86,6 @@ public class Player extends LivingEntity implements CommandSender, InventoryHold
         this.level = level;
     }
 
-    public float getExp() {
-        return exp;
-    }
-
     public int getTotalExperience() {
         return totalExperience;
     }

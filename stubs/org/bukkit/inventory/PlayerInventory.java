@@ -49,10 +49,6 @@ public class PlayerInventory extends Inventory {
         return getItem(LEGGINGS);
     }
 
-    public void setLeggings(ItemStack item) {
-        setItem(LEGGINGS, item);
-    }
-
     public ItemStack getBoots() {
         return getItem(BOOTS);
     }
