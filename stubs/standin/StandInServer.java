@@ -21,6 +21,7 @@ import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.InventoryView;
 import org.bukkit.inventory.ItemStack;
+import org.bukkit.inventory.meta.ItemMeta;
 import org.bukkit.plugin.java.JavaPlugin;
 import org.yaml.snakeyaml.Yaml;
 
@@ -128,23 +129,24 @@ public class StandInServer {
     /** Prints the filled slots, a run of equal items in adjacent slots on one line. */
     private static void print(Inventory inventory) {
         for (int slot = 0; slot < inventory.getSize(); slot++) {
-            ItemStack item = inventory.getItem(slot);
-            if (item != null) {
+            if (inventory.getItem(slot) != null) {
+                String text = describe(inventory.getItem(slot));
                 int last = slot;
-                while (last + 1 < inventory.getSize() && inventory.getItem(last + 1) != null && describe(inventory.getItem(last + 1)).equals(describe(item))) {
+                while (last + 1 < inventory.getSize() && inventory.getItem(last + 1) != null && describe(inventory.getItem(last + 1)).equals(text)) {
                     last++;
                 }
-                System.out.println("  " + (last == slot ? slot : slot + "-" + last) + ": " + describe(item));
+                System.out.println("  " + (last == slot ? slot : slot + "-" + last) + ": " + text);
                 slot = last;
             }
         }
     }
 
     private static String describe(ItemStack item) {
-        String name = item.getItemMeta().getDisplayName().isEmpty() ? item.getType().name() : ChatColor.stripColor(item.getItemMeta().getDisplayName());
+        ItemMeta meta = item.getItemMeta();
+        String name = meta.getDisplayName().isEmpty() ? item.getType().name() : ChatColor.stripColor(meta.getDisplayName());
         List<String> parts = new ArrayList<>(List.of(item.getAmount() + " x " + name));
-        if (item.getItemMeta().hasLore()) {
-            item.getItemMeta().getLore().forEach(line -> parts.add(ChatColor.stripColor(line)));
+        if (meta.hasLore()) {
+            meta.getLore().forEach(line -> parts.add(ChatColor.stripColor(line)));
         }
         return String.join(" | ", parts);
     }

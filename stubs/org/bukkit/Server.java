@@ -16,7 +16,6 @@ import org.bukkit.command.PluginCommand;
 import org.bukkit.entity.Player;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.InventoryHolder;
-import org.bukkit.plugin.Plugin;
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.scheduler.BukkitScheduler;
 
@@ -27,7 +26,6 @@ public class Server {
     private final PluginManager pluginManager = new PluginManager();
     private final BukkitScheduler scheduler = new BukkitScheduler();
     private final Map<String, PluginCommand> commands = new HashMap<>();
-    private final Map<String, Plugin> commandOwners = new HashMap<>();
     private final List<Player> players = new ArrayList<>();
     private final ConsoleCommandSender console = new ConsoleCommandSender();
     private final World world = new World("world", this);
@@ -60,13 +58,8 @@ public class Server {
     }
 
     /** Stand-in for the plugin loader: adds a command that plugin.yml declares. */
-    public void register(Plugin plugin, PluginCommand command) {
+    public void register(PluginCommand command) {
         commands.put(command.getName(), command);
-        commandOwners.put(command.getName(), plugin);
-    }
-
-    public PluginCommand getPluginCommand(Plugin plugin, String name) {
-        return commandOwners.get(name) == plugin ? commands.get(name) : null;
     }
 
     /** Runs a command line (without its slash) as the sender typed it. */

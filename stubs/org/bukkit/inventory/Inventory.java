@@ -35,10 +35,10 @@ public class Inventory {
         contents[index] = item == null || item.getAmount() <= 0 ? null : item.clone();
     }
 
-    private void setAmount(int index, ItemStack like, int amount) {
+    private static ItemStack withAmount(ItemStack like, int amount) {
         ItemStack stack = like.clone();
         stack.setAmount(amount);
-        setItem(index, stack);
+        return stack;
     }
 
     /** Stores copies, filling similar stacks up to their maximum before empty slots; returns what did not fit. */
@@ -53,15 +53,13 @@ public class Inventory {
                     int room = items[n].getMaxStackSize() - (slot == null ? 0 : slot.getAmount());
                     if (fits && room > 0) {
                         int moved = Math.min(left, room);
-                        setAmount(i, items[n], (slot == null ? 0 : slot.getAmount()) + moved);
+                        setItem(i, withAmount(items[n], (slot == null ? 0 : slot.getAmount()) + moved));
                         left -= moved;
                     }
                 }
             }
             if (left > 0) {
-                ItemStack rest = items[n].clone();
-                rest.setAmount(left);
-                leftover.put(n, rest);
+                leftover.put(n, withAmount(items[n], left));
             }
         }
         return leftover;
@@ -75,14 +73,12 @@ public class Inventory {
             for (int i = 0; i < getStorageSize() && left > 0; i++) {
                 if (items[n].isSimilar(contents[i])) {
                     int taken = Math.min(left, contents[i].getAmount());
-                    setAmount(i, contents[i], contents[i].getAmount() - taken);
+                    setItem(i, withAmount(contents[i], contents[i].getAmount() - taken));
                     left -= taken;
                 }
             }
             if (left > 0) {
-                ItemStack rest = items[n].clone();
-                rest.setAmount(left);
-                leftover.put(n, rest);
+                leftover.put(n, withAmount(items[n], left));
             }
         }
         return leftover;

@@ -14,14 +14,19 @@ public abstract class JavaPlugin implements Plugin {
 
     private Server server;
     private String name;
+    private final Map<String, PluginCommand> commands = new HashMap<>();
 
     /** Stand-in for the plugin loader: hands the plug-in its server, its name and the commands plugin.yml declares. */
     @SuppressWarnings("unchecked")
     public final void init(Server server, Map<String, Object> description) {
         this.server = server;
         this.name = (String) description.get("name");
-        Map<String, Map<String, Object>> commands = (Map<String, Map<String, Object>>) description.getOrDefault("commands", Map.of());
-        commands.forEach((label, properties) -> server.register(this, new PluginCommand(label, properties == null ? null : (String) properties.get("usage"))));
+        Map<String, Map<String, Object>> declared = (Map<String, Map<String, Object>>) description.getOrDefault("commands", Map.of());
+        declared.forEach((label, properties) -> {
+            PluginCommand command = new PluginCommand(label, properties == null ? null : (String) properties.get("usage"));
+            commands.put(label, command);
+            server.register(command);
+        });
         loaded.put(getClass(), this);
     }
 
@@ -36,7 +41,7 @@ public abstract class JavaPlugin implements Plugin {
     }
 
     public PluginCommand getCommand(String name) {
-        return server.getPluginCommand(this, name.toLowerCase(Locale.ROOT));
+        return commands.get(name.toLowerCase(Locale.ROOT));
     }
 
     public void onEnable() {
