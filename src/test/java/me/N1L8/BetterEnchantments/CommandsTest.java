@@ -18,10 +18,6 @@ class CommandsTest extends ServerTest {
     private static final List<String> ESSENCES = List.of("common_essence", "uncommon_essence", "rare_essence",
             "epic_essence", "legendary_essence", "mythic_essence", "ascended_essence");
 
-    private String last(Player who) {
-        return who.getMessages().get(who.getMessages().size() - 1);
-    }
-
     private long dropped(Material type, String name) {
         return world.getHappenings("drop").stream().map(h -> (ItemStack) h.what())
                 .filter(item -> item.getType() == type && item.getItemMeta().getDisplayName().equals(name)).count();

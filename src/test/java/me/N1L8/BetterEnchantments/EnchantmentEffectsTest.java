@@ -19,7 +19,6 @@ import org.bukkit.entity.Projectile;
 import org.bukkit.event.block.Action;
 import org.bukkit.event.entity.ProjectileHitEvent;
 import org.bukkit.event.player.PlayerInteractEvent;
-import org.bukkit.event.player.PlayerMoveEvent;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.potion.PotionEffect;
 import org.bukkit.potion.PotionEffectType;
@@ -30,19 +29,6 @@ class EnchantmentEffectsTest extends ServerTest {
 
     private List<Material> drops() {
         return world.getHappenings("drop").stream().map(h -> ((ItemStack) h.what()).getType()).toList();
-    }
-
-    private void move() {
-        call(new PlayerMoveEvent(player, player.getLocation(), player.getLocation()));
-    }
-
-    private void wear(ItemStack armour) {
-        if (armour.getType() == Material.DIAMOND_HELMET) {
-            player.getInventory().setHelmet(armour);
-        } else {
-            player.getInventory().setChestplate(armour);
-        }
-        player.getInventory().setItemInMainHand(null);
     }
 
     /** The mob, back at full health, takes a hit from the player. */

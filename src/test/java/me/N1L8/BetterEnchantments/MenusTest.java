@@ -30,10 +30,6 @@ class MenusTest extends ServerTest {
         return ChatColor.stripColor(player.getOpenInventory().getTitle());
     }
 
-    private String last() {
-        return player.getMessages().get(player.getMessages().size() - 1);
-    }
-
     /** How many essences of that rarity, each like one /be give makes, the player holds. */
     private int essences(String rarity) {
         Player other = server.join(player.getName() + "other", true);
@@ -98,20 +94,20 @@ class MenusTest extends ServerTest {
         server.command(player, "/be give uncommon_essence 3");
         server.command(player, "/be give rare_essence 4");
         menu(12, 11, 11);
-        assertEquals(refused, last());
+        assertEquals(refused, last(player));
         menu(12, 12, 13);
-        assertEquals(refused, last());
+        assertEquals(refused, last(player));
         assertEquals(100, player.getLevel());
 
         player.getInventory().setItemInMainHand(new ItemStack(Material.DIAMOND_SWORD));
         player.getInventory().setItem(1, null);
         server.command(player, "/be give uncommon_essence 2");
         menu(12, 11, 11);
-        assertEquals("You don't have enough essence", last());
+        assertEquals("You don't have enough essence", last(player));
         server.command(player, "/be give uncommon_essence 1");
         player.setLevel(9);
         server.click(player, 11, false);
-        assertEquals("You don't have enough levels", last());
+        assertEquals("You don't have enough levels", last(player));
         assertTrue(player.getInventory().getItemInMainHand().getEnchantments().isEmpty());
         assertEquals(3, essences("Uncommon"));
         assertEquals(9, player.getLevel());

@@ -20,7 +20,6 @@ import org.bukkit.entity.Projectile;
 import org.bukkit.event.block.Action;
 import org.bukkit.event.entity.ProjectileHitEvent;
 import org.bukkit.event.player.PlayerInteractEvent;
-import org.bukkit.event.player.PlayerMoveEvent;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.potion.PotionEffect;
 import org.bukkit.potion.PotionEffectType;
@@ -38,21 +37,6 @@ class MissingEnchantmentsTest extends ServerTest {
             victim.damage(1, player);
             server.tick(1);
         }, seen);
-    }
-
-    private void move() {
-        Location from = player.getLocation();
-        call(new PlayerMoveEvent(player, from, new Location(world, from.getX() + 1, from.getY(), from.getZ())));
-    }
-
-    private void wear(Material type, String word, int level) {
-        ItemStack item = enchantHeld(type, word, level);
-        if (type == Material.DIAMOND_BOOTS) {
-            player.getInventory().setBoots(item);
-        } else {
-            player.getInventory().setChestplate(item);
-        }
-        player.getInventory().setItemInMainHand(null);
     }
 
     private static void assertEffect(LivingEntity entity, PotionEffectType type, int duration, int amplifier) {
@@ -161,14 +145,14 @@ class MissingEnchantmentsTest extends ServerTest {
 
     @Test
     void bunnyBootsJumpByLevel() {
-        wear(Material.DIAMOND_BOOTS, "bunny", 3);
+        wear(enchantHeld(Material.DIAMOND_BOOTS, "bunny", 3));
         move();
         assertEffect(player, PotionEffectType.JUMP, 40, 2);
     }
 
     @Test
     void regenerationWhileWornEndsWhenTakenOff() {
-        wear(Material.DIAMOND_CHESTPLATE, "regeneration", 2);
+        wear(enchantHeld(Material.DIAMOND_CHESTPLATE, "regeneration", 2));
         move();
         server.tick(1);
         assertEquals(1, player.getPotionEffect(PotionEffectType.REGENERATION).getAmplifier());
@@ -180,7 +164,7 @@ class MissingEnchantmentsTest extends ServerTest {
 
     @Test
     void lastgaspSavesFromADeadlyHitThenFades() {
-        wear(Material.DIAMOND_CHESTPLATE, "lastgasp", 1);
+        wear(enchantHeld(Material.DIAMOND_CHESTPLATE, "lastgasp", 1));
         assertTrue(repeatUntil(() -> {
             player.setHealth(20);
             player.damage(25, null);
@@ -199,7 +183,7 @@ class MissingEnchantmentsTest extends ServerTest {
 
     @Test
     void glideWhileMovingInTheChestplate() {
-        wear(Material.DIAMOND_CHESTPLATE, "glide", 1);
+        wear(enchantHeld(Material.DIAMOND_CHESTPLATE, "glide", 1));
         move();
         assertEffect(player, PotionEffectType.SLOW_FALLING, 40, 0);
     }
@@ -232,7 +216,7 @@ class MissingEnchantmentsTest extends ServerTest {
         victim.damage(25, player);
         assertTrue(drops(Material.PLAYER_HEAD).isEmpty());
 
-        wear(Material.DIAMOND_CHESTPLATE, "lastgasp", 1);
+        wear(enchantHeld(Material.DIAMOND_CHESTPLATE, "lastgasp", 1));
         assertFalse(repeatUntil(() -> {
             player.setHealth(20);
             player.damage(5, null);

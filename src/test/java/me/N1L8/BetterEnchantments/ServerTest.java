@@ -8,6 +8,7 @@ import org.bukkit.World;
 import org.bukkit.entity.LivingEntity;
 import org.bukkit.entity.Player;
 import org.bukkit.event.Event;
+import org.bukkit.event.player.PlayerMoveEvent;
 import org.bukkit.inventory.ItemStack;
 
 import standin.StandInServer;
@@ -29,6 +30,27 @@ abstract class ServerTest {
         player.getInventory().setItemInMainHand(new ItemStack(type));
         server.command(player, "/be add " + word + " " + level);
         return player.getInventory().getItemInMainHand();
+    }
+
+    /** The enchanted armour goes from the hand into its slot. */
+    void wear(ItemStack armour) {
+        String type = armour.getType().name();
+        if (type.endsWith("HELMET")) {
+            player.getInventory().setHelmet(armour);
+        } else if (type.endsWith("BOOTS")) {
+            player.getInventory().setBoots(armour);
+        } else {
+            player.getInventory().setChestplate(armour);
+        }
+        player.getInventory().setItemInMainHand(null);
+    }
+
+    void move() {
+        call(new PlayerMoveEvent(player, player.getLocation(), player.getLocation()));
+    }
+
+    static String last(Player who) {
+        return who.getMessages().get(who.getMessages().size() - 1);
     }
 
     LivingEntity mob() {
