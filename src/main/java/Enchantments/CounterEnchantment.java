@@ -31,7 +31,7 @@ public class CounterEnchantment extends Enchantment implements Listener{
               player.getWorld().playSound(player.getLocation(), Sound.ITEM_SHIELD_BLOCK, 1.0f, 1.0f);
               player.getWorld().spawnParticle(Particle.FLASH, player.getLocation().getX(), player.getLocation().getY() + 1, player.getLocation().getZ(), 3);
               event.setDamage(0);
-              player.setHealth(player.getHealth() + (damagetaken * 0.5));
+              player.setHealth(Math.min(player.getMaxHealth(), player.getHealth() + (damagetaken * 0.5)));
           }
       }
 

@@ -81,7 +81,7 @@ public class HeavyEnchantment extends Enchantment implements Listener {
             }
             if(armorcount != 0) {
             event.setDamage(0);
-            player.setHealth(player.getHealth() - (damagerecieved * damagereducer));
+            player.setHealth(Math.max(0.0, player.getHealth() - (damagerecieved * damagereducer)));
             }
         }
     }

@@ -28,7 +28,7 @@ public class SaturationEnchantment extends Enchantment implements Listener {
             if (player.getEquipment().getItemInMainHand() != null && player.getEquipment().getItemInMainHand().getEnchantments().containsKey(Enchantment.getByKey(Plugin.saturationEnchantment.getKey()))) {
                 int luck = 8 - player.getEquipment().getItemInMainHand().getItemMeta().getEnchantLevel(Plugin.saturationEnchantment);
                 int chance = rand.nextInt(luck);
-                if (chance == 2) {
+                if (chance == 0) {
                     player.setFoodLevel(player.getFoodLevel() + 2);
                 }
             }

@@ -28,13 +28,13 @@ public class WrathEnchantment extends Enchantment implements Listener {
                     if (player.getHealth() < 20 && player.getHealth() > 15){
                         event.setDamage(damage);
                     }
-                    if (player.getHealth() < 15 && player.getHealth() > 10){
+                    if (player.getHealth() <= 15 && player.getHealth() > 10){
                         event.setDamage(damage*1.3+level);
                     }
-                    if (player.getHealth() < 10 && player.getHealth() > 5){
+                    if (player.getHealth() <= 10 && player.getHealth() > 5){
                         event.setDamage(damage*1.6+level);
                     }
-                    if (player.getHealth() < 5 && player.getHealth() > 0){
+                    if (player.getHealth() <= 5 && player.getHealth() > 0){
                         event.setDamage(damage*1.8+level);
                     }
                 }

@@ -8,6 +8,7 @@ import Menu.CustomInventory;
 
 import org.bukkit.ChatColor;
 import org.bukkit.Material;
+import org.bukkit.entity.LivingEntity;
 import org.bukkit.event.block.Action;
 import org.bukkit.event.player.PlayerInteractEvent;
 import org.bukkit.inventory.ItemStack;
@@ -83,5 +84,44 @@ class SlipsTest extends ServerTest {
         assertEquals(null, player.getOpenInventory());
         call(new PlayerInteractEvent(player, Action.RIGHT_CLICK_AIR));
         assertEquals(ChatColor.BLACK + "Menu", player.getOpenInventory().getTitle());
+    }
+
+    @Test
+    void saturationSevenFeedsOnEveryHit() {
+        enchantHeld(Material.DIAMOND_SWORD, "saturation", 7);
+        player.setFoodLevel(10);
+        mob().damage(1, player);
+        assertEquals(12, player.getFoodLevel());
+    }
+
+    @Test
+    void wrathGivesItsBonusAtExactly15And10And5Health() {
+        enchantHeld(Material.DIAMOND_SWORD, "wrath", 5);
+        double[] factor = {1.3, 1.6, 1.8};
+        for (int i = 0; i < 3; i++) {
+            LivingEntity mob = mob();
+            player.setHealth(15 - 5 * i);
+            mob.damage(10, player);
+            assertEquals(20 - (10 * factor[i] + 0.25), mob.getHealth(), 1e-9);
+        }
+    }
+
+    @Test
+    void heavyArmourWearerDiesOfAKillingBlow() {
+        wear(enchantHeld(Material.DIAMOND_CHESTPLATE, "heavy", 1));
+        wear(enchantHeld(Material.DIAMOND_HELMET, "heavy", 1));
+        player.setHealth(5);
+        player.damage(10, mob());
+        assertTrue(player.isDead());
+    }
+
+    @Test
+    void counterHealsUpToFullHealth() {
+        enchantHeld(Material.DIAMOND_SWORD, "counter", 1);
+        LivingEntity mob = mob();
+        assertTrue(repeatUntil(() -> {
+            player.setHealth(18);
+            player.damage(6, mob);
+        }, () -> player.getHealth() == 20));
     }
 }
