@@ -156,7 +156,7 @@ public class Player extends LivingEntity implements CommandSender, InventoryHold
         if (event.isCancelled() || type == Material.AIR) {
             return false;
         }
-        if (event.isDropItems() && gameMode != GameMode.CREATIVE && type != Material.AIR) {
+        if (event.isDropItems() && gameMode != GameMode.CREATIVE) {
             getWorld().dropItemNaturally(block.getLocation(), new ItemStack(type));
         }
         block.setType(Material.AIR);
