@@ -471,8 +471,10 @@ public class EventsClass implements Listener {
                        }
                        ItemMetaRemove.removeEnchant(Plugin.wrathEnchantment);
                    }
-                   List<String> RemoveLore = new ArrayList<>();
-                   ItemMetaRemove.setLore(RemoveLore);
+                   if (ItemMetaRemove.getEnchants().size() < enchant.size()) {
+                       List<String> RemoveLore = new ArrayList<>();
+                       ItemMetaRemove.setLore(RemoveLore);
+                   }
                    item.setItemMeta(ItemMetaRemove);
                }
 
@@ -490,6 +492,7 @@ public class EventsClass implements Listener {
             Double Legendary = CustomInventory.players.get(player.getName() + "Legendary");
             Double Mythic = CustomInventory.players.get(player.getName() + "Mythic");
             Double Ascended = CustomInventory.players.get(player.getName() + "Ascended");
+            int left = 0; // what does not fit in the inventory stays in the bank
 
             List<String> resourcelore = new ArrayList<>();
             ItemStack commonessence = new ItemStack(Material.GRAY_DYE,1);
@@ -554,7 +557,7 @@ public class EventsClass implements Listener {
             ascendedessence.setItemMeta(ascendedessencemeta);
             resourcelore6.clear();
 
-            if (item == null) {
+            if (item == null || !item.hasItemMeta()) {
                 return;
             }
 
@@ -686,24 +689,24 @@ public class EventsClass implements Listener {
             if (item.getItemMeta().getDisplayName().equals(ChatColor.GRAY + player.getName() + "'s Common Essence: " + CustomInventory.players.get(player.getName() + "Common")) && CustomInventory.players.get(player.getName() + "Common") >= 1) {
 
                 if (event.getClick() == ClickType.LEFT) {
-                    player.getInventory().addItem(commonessence);
-                    CustomInventory.players.put(player.getName() + "Common", Common - 1);
+                    left += player.getInventory().addItem(commonessence).size();
+                    CustomInventory.players.put(player.getName() + "Common", Common - 1 + left);
                     player.closeInventory();
                     CustomInventory.PlayerInventory(player);
 
                 } else if (event.getClick() == ClickType.RIGHT) {
                     if (CustomInventory.players.get(player.getName() + "Common") >= 64) {
                         for (int i = 0; i < 64; i++) {
-                            player.getInventory().addItem(commonessence);
+                            left += player.getInventory().addItem(commonessence).size();
                         }
-                        CustomInventory.players.put(player.getName() + "Common", Common - 64);
+                        CustomInventory.players.put(player.getName() + "Common", Common - 64 + left);
                         player.closeInventory();
                         CustomInventory.PlayerInventory(player);
                     } else if (CustomInventory.players.get(player.getName() + "Common") < 64) {
                         for (int i = 0; i < CustomInventory.players.get(player.getName() + "Common"); i++) {
-                            player.getInventory().addItem(commonessence);
+                            left += player.getInventory().addItem(commonessence).size();
                         }
-                        CustomInventory.players.put(player.getName() + "Common", Common - CustomInventory.players.get(player.getName() + "Common"));
+                        CustomInventory.players.put(player.getName() + "Common", Common - CustomInventory.players.get(player.getName() + "Common") + left);
                         player.closeInventory();
                         CustomInventory.PlayerInventory(player);
                     }
@@ -713,24 +716,24 @@ public class EventsClass implements Listener {
             if (item.getItemMeta().getDisplayName().equals(ChatColor.GREEN + player.getName() + "'s Uncommon Essence: " + CustomInventory.players.get(player.getName() + "Uncommon")) && CustomInventory.players.get(player.getName() + "Uncommon") >= 1) {
 
                 if (event.getClick() == ClickType.LEFT) {
-                    player.getInventory().addItem(uncommonessence);
-                    CustomInventory.players.put(player.getName() + "Uncommon", Uncommon - 1);
+                    left += player.getInventory().addItem(uncommonessence).size();
+                    CustomInventory.players.put(player.getName() + "Uncommon", Uncommon - 1 + left);
                     player.closeInventory();
                     CustomInventory.PlayerInventory(player);
 
                 } else if (event.getClick() == ClickType.RIGHT) {
                     if (CustomInventory.players.get(player.getName() + "Uncommon") >= 64) {
                         for (int i = 0; i < 64; i++) {
-                            player.getInventory().addItem(uncommonessence);
+                            left += player.getInventory().addItem(uncommonessence).size();
                         }
-                        CustomInventory.players.put(player.getName() + "Uncommon", Uncommon - 64);
+                        CustomInventory.players.put(player.getName() + "Uncommon", Uncommon - 64 + left);
                         player.closeInventory();
                         CustomInventory.PlayerInventory(player);
                     } else if (CustomInventory.players.get(player.getName() + "Uncommon") < 64) {
                         for (int i = 0; i < CustomInventory.players.get(player.getName() + "Uncommon"); i++) {
-                            player.getInventory().addItem(uncommonessence);
+                            left += player.getInventory().addItem(uncommonessence).size();
                         }
-                        CustomInventory.players.put(player.getName() + "Uncommon", Uncommon - CustomInventory.players.get(player.getName() + "Uncommon"));
+                        CustomInventory.players.put(player.getName() + "Uncommon", Uncommon - CustomInventory.players.get(player.getName() + "Uncommon") + left);
                         player.closeInventory();
                         CustomInventory.PlayerInventory(player);
                     }
@@ -741,8 +744,8 @@ public class EventsClass implements Listener {
             if (item.getItemMeta().getDisplayName().equals(ChatColor.BLUE + player.getName() + "'s Rare Essence: " + CustomInventory.players.get(player.getName() + "Rare")) && CustomInventory.players.get(player.getName() + "Rare") >= 1) {
 
                 if (event.getClick() == ClickType.LEFT) {
-                    player.getInventory().addItem(rareessence);
-                    CustomInventory.players.put(player.getName() + "Rare", Rare - 1);
+                    left += player.getInventory().addItem(rareessence).size();
+                    CustomInventory.players.put(player.getName() + "Rare", Rare - 1 + left);
                     player.closeInventory();
                     CustomInventory.PlayerInventory(player);
 
@@ -750,16 +753,16 @@ public class EventsClass implements Listener {
 
                     if (CustomInventory.players.get(player.getName() + "Rare") >= 64) {
                         for (int i = 0; i < 64; i++) {
-                            player.getInventory().addItem(rareessence);
+                            left += player.getInventory().addItem(rareessence).size();
                         }
-                        CustomInventory.players.put(player.getName() + "Rare", Rare - 64);
+                        CustomInventory.players.put(player.getName() + "Rare", Rare - 64 + left);
                         player.closeInventory();
                         CustomInventory.PlayerInventory(player);
                     } else if (CustomInventory.players.get(player.getName() + "Rare") < 64) {
                         for (int i = 0; i < CustomInventory.players.get(player.getName() + "Rare"); i++) {
-                            player.getInventory().addItem(rareessence);
+                            left += player.getInventory().addItem(rareessence).size();
                         }
-                        CustomInventory.players.put(player.getName() + "Rare", Rare - CustomInventory.players.get(player.getName() + "Rare"));
+                        CustomInventory.players.put(player.getName() + "Rare", Rare - CustomInventory.players.get(player.getName() + "Rare") + left);
                         player.closeInventory();
                         CustomInventory.PlayerInventory(player);
                     }
@@ -770,8 +773,8 @@ public class EventsClass implements Listener {
             if (item.getItemMeta().getDisplayName().equals(ChatColor.DARK_PURPLE + player.getName() + "'s Epic Essence: " + CustomInventory.players.get(player.getName() + "Epic")) && CustomInventory.players.get(player.getName() + "Epic") >= 1) {
 
                 if (event.getClick() == ClickType.LEFT) {
-                    player.getInventory().addItem(eliteessence);
-                    CustomInventory.players.put(player.getName() + "Epic", Epic - 1);
+                    left += player.getInventory().addItem(eliteessence).size();
+                    CustomInventory.players.put(player.getName() + "Epic", Epic - 1 + left);
                     player.closeInventory();
                     CustomInventory.PlayerInventory(player);
 
@@ -779,16 +782,16 @@ public class EventsClass implements Listener {
 
                     if (CustomInventory.players.get(player.getName() + "Epic") >= 64) {
                         for (int i = 0; i < 64; i++) {
-                            player.getInventory().addItem(eliteessence);
+                            left += player.getInventory().addItem(eliteessence).size();
                         }
-                        CustomInventory.players.put(player.getName() + "Epic", Epic - 64);
+                        CustomInventory.players.put(player.getName() + "Epic", Epic - 64 + left);
                         player.closeInventory();
                         CustomInventory.PlayerInventory(player);
                     } else if (CustomInventory.players.get(player.getName() + "Epic") < 64) {
                         for (int i = 0; i < CustomInventory.players.get(player.getName() + "Epic"); i++) {
-                            player.getInventory().addItem(eliteessence);
+                            left += player.getInventory().addItem(eliteessence).size();
                         }
-                        CustomInventory.players.put(player.getName() + "Epic", Epic - CustomInventory.players.get(player.getName() + "Epic"));
+                        CustomInventory.players.put(player.getName() + "Epic", Epic - CustomInventory.players.get(player.getName() + "Epic") + left);
                         player.closeInventory();
                         CustomInventory.PlayerInventory(player);
                     }
@@ -799,8 +802,8 @@ public class EventsClass implements Listener {
             if (item.getItemMeta().getDisplayName().equals(ChatColor.GOLD + player.getName() + "'s Legendary Essence: " + CustomInventory.players.get(player.getName() + "Legendary")) && CustomInventory.players.get(player.getName() + "Legendary") >= 1) {
 
                 if (event.getClick() == ClickType.LEFT) {
-                    player.getInventory().addItem(legendaryessence);
-                    CustomInventory.players.put(player.getName() + "Legendary", Legendary - 1);
+                    left += player.getInventory().addItem(legendaryessence).size();
+                    CustomInventory.players.put(player.getName() + "Legendary", Legendary - 1 + left);
                     player.closeInventory();
                     CustomInventory.PlayerInventory(player);
 
@@ -808,16 +811,16 @@ public class EventsClass implements Listener {
 
                     if (CustomInventory.players.get(player.getName() + "Legendary") >= 64) {
                         for (int i = 0; i < 64; i++) {
-                            player.getInventory().addItem(legendaryessence);
+                            left += player.getInventory().addItem(legendaryessence).size();
                         }
-                        CustomInventory.players.put(player.getName() + "Legendary", Legendary - 64);
+                        CustomInventory.players.put(player.getName() + "Legendary", Legendary - 64 + left);
                         player.closeInventory();
                         CustomInventory.PlayerInventory(player);
                     } else if (CustomInventory.players.get(player.getName() + "Legendary") < 64) {
                         for (int i = 0; i < CustomInventory.players.get(player.getName() + "Legendary"); i++) {
-                            player.getInventory().addItem(legendaryessence);
+                            left += player.getInventory().addItem(legendaryessence).size();
                         }
-                        CustomInventory.players.put(player.getName() + "Legendary", Legendary - CustomInventory.players.get(player.getName() + "Legendary"));
+                        CustomInventory.players.put(player.getName() + "Legendary", Legendary - CustomInventory.players.get(player.getName() + "Legendary") + left);
                         player.closeInventory();
                         CustomInventory.PlayerInventory(player);
                     }
@@ -828,8 +831,8 @@ public class EventsClass implements Listener {
             if (item.getItemMeta().getDisplayName().equals(ChatColor.RED + player.getName() + "'s Mythic Essence: " + CustomInventory.players.get(player.getName() + "Mythic")) && CustomInventory.players.get(player.getName() + "Mythic") >= 1) {
 
                 if (event.getClick() == ClickType.LEFT) {
-                    player.getInventory().addItem(mythicessence);
-                    CustomInventory.players.put(player.getName() + "Mythic", Mythic - 1);
+                    left += player.getInventory().addItem(mythicessence).size();
+                    CustomInventory.players.put(player.getName() + "Mythic", Mythic - 1 + left);
                     player.closeInventory();
                     CustomInventory.PlayerInventory(player);
 
@@ -837,16 +840,16 @@ public class EventsClass implements Listener {
 
                     if (CustomInventory.players.get(player.getName() + "Mythic") >= 64) {
                         for (int i = 0; i < 64; i++) {
-                            player.getInventory().addItem(mythicessence);
+                            left += player.getInventory().addItem(mythicessence).size();
                         }
-                        CustomInventory.players.put(player.getName() + "Mythic", Mythic - 64);
+                        CustomInventory.players.put(player.getName() + "Mythic", Mythic - 64 + left);
                         player.closeInventory();
                         CustomInventory.PlayerInventory(player);
                     } else if (CustomInventory.players.get(player.getName() + "Mythic") < 64) {
                         for (int i = 0; i < CustomInventory.players.get(player.getName() + "Mythic"); i++) {
-                            player.getInventory().addItem(mythicessence);
+                            left += player.getInventory().addItem(mythicessence).size();
                         }
-                        CustomInventory.players.put(player.getName() + "Mythic", Mythic - CustomInventory.players.get(player.getName() + "Mythic"));
+                        CustomInventory.players.put(player.getName() + "Mythic", Mythic - CustomInventory.players.get(player.getName() + "Mythic") + left);
                         player.closeInventory();
                         CustomInventory.PlayerInventory(player);
                     }
@@ -857,8 +860,8 @@ public class EventsClass implements Listener {
             if (item.getItemMeta().getDisplayName().equals(ChatColor.WHITE + player.getName() + "'s Ascended Essence: " + CustomInventory.players.get(player.getName() + "Ascended")) && CustomInventory.players.get(player.getName() + "Ascended") >= 1) {
 
                 if (event.getClick() == ClickType.LEFT) {
-                    player.getInventory().addItem(ascendedessence);
-                    CustomInventory.players.put(player.getName() + "Ascended", Ascended - 1);
+                    left += player.getInventory().addItem(ascendedessence).size();
+                    CustomInventory.players.put(player.getName() + "Ascended", Ascended - 1 + left);
                     player.closeInventory();
                     CustomInventory.PlayerInventory(player);
 
@@ -866,16 +869,16 @@ public class EventsClass implements Listener {
 
                     if (CustomInventory.players.get(player.getName() + "Ascended") >= 64) {
                         for (int i = 0; i < 64; i++) {
-                            player.getInventory().addItem(ascendedessence);
+                            left += player.getInventory().addItem(ascendedessence).size();
                         }
-                        CustomInventory.players.put(player.getName() + "Ascended", Ascended - 64);
+                        CustomInventory.players.put(player.getName() + "Ascended", Ascended - 64 + left);
                         player.closeInventory();
                         CustomInventory.PlayerInventory(player);
                     } else if (CustomInventory.players.get(player.getName() + "Ascended") < 64) {
                         for (int i = 0; i < CustomInventory.players.get(player.getName() + "Ascended"); i++) {
-                            player.getInventory().addItem(ascendedessence);
+                            left += player.getInventory().addItem(ascendedessence).size();
                         }
-                        CustomInventory.players.put(player.getName() + "Ascended", Ascended - CustomInventory.players.get(player.getName() + "Ascended"));
+                        CustomInventory.players.put(player.getName() + "Ascended", Ascended - CustomInventory.players.get(player.getName() + "Ascended") + left);
                         player.closeInventory();
                         CustomInventory.PlayerInventory(player);
                     }

@@ -42,6 +42,10 @@ public class Commands implements Listener, CommandExecutor{
 					if (args[0].equalsIgnoreCase("sign")){
 						// Check sender permission
 						if(player.isOp()) {
+							if (args.length < 3 || !args[2].matches("\\d{1,9}")) {
+								player.sendMessage("Usage: /be sign <wood type> <amount>");
+								return true;
+							}
 							if(args[1].equalsIgnoreCase("oak")) {
 								// Convert string to int
 								String amountText = args[2];   
@@ -169,6 +173,10 @@ public class Commands implements Listener, CommandExecutor{
 						
 						// Check sender permission
 						if(player.isOp()) {
+							if (args.length < 3 || !args[2].matches("\\d{1,9}")) {
+								player.sendMessage("Usage: /be give <essence> <amount>");
+								return true;
+							}
 							
 							// Gray essence
 							if(args[1].equalsIgnoreCase("common_essence")) {
@@ -301,6 +309,10 @@ public class Commands implements Listener, CommandExecutor{
 						
 						// Check sender permission
 						if(player.isOp()) {
+							if (args.length < 3 || !args[2].matches("\\d{1,9}")) {
+								player.sendMessage("Usage: /be add <enchantment> <level>");
+								return true;
+							}
 							
 							if(args[1].equalsIgnoreCase(Plugin.glowname)) {
 								

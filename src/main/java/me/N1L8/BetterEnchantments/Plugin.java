@@ -302,7 +302,9 @@ public class Plugin extends JavaPlugin {
             throw new IllegalStateException("Cannot open the enchantment registry", e);
         }
         for (Enchantment enchantment : enchantments) {
-            Enchantment.registerEnchantment(enchantment);
+            if (Enchantment.getByKey(enchantment.getKey()) == null) { // a re-enable finds it still registered
+                Enchantment.registerEnchantment(enchantment);
+            }
         }
 
         getServer().getPluginManager().registerEvents(new Resources(), this);

@@ -41,6 +41,8 @@ class CommandsTest extends ServerTest {
         assertEquals(List.of("Not a valid essence", "type: " + String.join("/", ESSENCES)),
                 player.getMessages().subList(player.getMessages().size() - 2, player.getMessages().size()));
         assertEquals(null, player.getInventory().getItem(2));
+        server.command(player, "/be give common_essence");
+        assertEquals("Usage: /be give <essence> <amount>", last(player));
 
         Player guest = server.join(player.getName() + "guest", false);
         server.command(guest, "/be give common_essence 3");
@@ -61,6 +63,8 @@ class CommandsTest extends ServerTest {
             assertEquals(i + 1, sign.getAmount());
             assertEquals(ChatColor.GRAY + "Menu sign", sign.getItemMeta().getDisplayName());
         }
+        server.command(player, "/be sign");
+        assertEquals("Usage: /be sign <wood type> <amount>", last(player));
     }
 
     @Test
@@ -77,6 +81,8 @@ class CommandsTest extends ServerTest {
         assertEquals("level 4 is too big", last(player));
         server.command(player, "/be add bunny 1");
         assertEquals("Can't apply enchantment to DIAMOND_SWORD", last(player));
+        server.command(player, "/be add abate");
+        assertEquals("Usage: /be add <enchantment> <level>", last(player));
         assertEquals(2, player.getInventory().getItemInMainHand().getEnchantments().size());
 
         Player guest = server.join(player.getName() + "guest", false);

@@ -135,6 +135,12 @@ class MenusTest extends ServerTest {
         for (int i = 0; i < RARITIES.length; i++) {
             assertEquals(refunded[i], essences(RARITIES[i]), RARITIES[i]);
         }
+        int slot = 0;
+        while (player.getInventory().getItem(slot) == null || player.getInventory().getItem(slot).getType() != Material.GRAY_DYE) {
+            slot++;
+        }
+        server.click(player, 27 + slot, false);
+        assertEquals(3, essences("Common"));
     }
 
     @Test
@@ -161,6 +167,12 @@ class MenusTest extends ServerTest {
             assertEquals(colours[i] + player.getName() + "'s " + RARITIES[i] + " Essence: " + (i == 0 ? "1.0" : "0.0"),
                     player.getOpenInventory().getTopInventory().getItem(10 + i).getItemMeta().getDisplayName());
         }
+        for (int slot = 0; slot < 36; slot++) {
+            player.getInventory().setItem(slot, new ItemStack(Material.STONE, 64));
+        }
+        server.click(player, 10, false);
+        assertEquals(ChatColor.GRAY + player.getName() + "'s Common Essence: 1.0",
+                player.getOpenInventory().getTopInventory().getItem(10).getItemMeta().getDisplayName());
     }
 
     @Test
