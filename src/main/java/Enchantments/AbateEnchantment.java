@@ -22,7 +22,7 @@ public class AbateEnchantment extends Enchantment implements Listener {
         super(new NamespacedKey(Plugin.getPlugin(), namespace));
     }
 
-    @EventHandler
+    @EventHandler(ignoreCancelled = true)
     public void onPlayerHit(EntityDamageByEntityEvent event) {
         Random rand = new Random();
         if (event.getDamager() instanceof Player && event.getEntity() instanceof LivingEntity) {

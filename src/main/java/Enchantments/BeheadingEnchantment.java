@@ -11,7 +11,7 @@ import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.entity.EntityDeathEvent;
 import org.bukkit.inventory.ItemStack;
-import org.bukkit.inventory.meta.ItemMeta;
+import org.bukkit.inventory.meta.SkullMeta;
 
 public class BeheadingEnchantment extends Enchantment implements Listener {
     public BeheadingEnchantment(String namespace) {
@@ -26,7 +26,8 @@ public class BeheadingEnchantment extends Enchantment implements Listener {
 
             if (killer != null && killer.getEquipment().getItemInMainHand() != null && killer.getEquipment().getItemInMainHand().getEnchantments().containsKey(Enchantment.getByKey(Plugin.beheadingEnchantment.getKey()))) {
                 ItemStack head = new ItemStack(Material.PLAYER_HEAD, 1);
-                ItemMeta meta = head.getItemMeta();
+                SkullMeta meta = (SkullMeta) head.getItemMeta();
+                meta.setOwningPlayer(victim);
                 meta.setDisplayName(victim.getName() + "'s head");
                 head.setItemMeta(meta);
                 victim.getWorld().dropItemNaturally(victim.getLocation(), head);

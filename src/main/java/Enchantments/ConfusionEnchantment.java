@@ -22,7 +22,7 @@ public class ConfusionEnchantment extends Enchantment implements Listener{
     public ConfusionEnchantment(String namespace) {
         super(new NamespacedKey(Plugin.getPlugin(), namespace));
     }
-    @EventHandler
+    @EventHandler(ignoreCancelled = true)
     public void onPlayerHit(EntityDamageByEntityEvent event) {
       Random rand = new Random();
       Entity damager = event.getDamager();
@@ -31,7 +31,7 @@ public class ConfusionEnchantment extends Enchantment implements Listener{
         if(target.getEquipment().getHelmet() != null && target.getEquipment().getHelmet().getEnchantments().containsKey(Enchantment.getByKey(Plugin.confusionEnchantment.getKey()))) {
           int level = 6 - ((LivingEntity) target).getEquipment().getHelmet().getItemMeta().getEnchantLevel(Plugin.confusionEnchantment);
           int chance = rand.nextInt(level) + 1;
-          if(chance == 1) {
+          if(chance == 1 && damager instanceof LivingEntity) {
             ((LivingEntity) damager).addPotionEffect(new PotionEffect(PotionEffectType.CONFUSION, 160, 3)); 
             damager.getWorld().playSound(damager.getLocation(), Sound.ENTITY_EVOKER_DEATH, 1.0f, 1.0f);
           }

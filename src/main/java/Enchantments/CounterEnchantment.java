@@ -20,7 +20,7 @@ public class CounterEnchantment extends Enchantment implements Listener{
     public CounterEnchantment(String namespace) {
         super(new NamespacedKey(Plugin.getPlugin(), namespace));
     }
-    @EventHandler
+    @EventHandler(ignoreCancelled = true)
     public void onPlayerHit(EntityDamageByEntityEvent event) {
       if(event.getDamager() instanceof Entity && event.getEntity() instanceof Player) {
         Player player = (Player) event.getEntity();

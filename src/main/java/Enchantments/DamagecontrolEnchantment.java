@@ -19,7 +19,7 @@ public class DamagecontrolEnchantment extends Enchantment implements Listener{
     public DamagecontrolEnchantment(String namespace) {
         super(new NamespacedKey(Plugin.getPlugin(), namespace));
     }
-    @EventHandler
+    @EventHandler(ignoreCancelled = true)
     public void onPlayerHit(EntityDamageEvent event) {
       Random rand = new Random();
       if(event.getEntity() instanceof Player) {

@@ -17,7 +17,7 @@ public class ExperienceEnchantment  extends Enchantment implements Listener{
     public ExperienceEnchantment(String namespace) {
         super(new NamespacedKey(Plugin.getPlugin(), namespace));
     }
-    @EventHandler
+    @EventHandler(ignoreCancelled = true)
     public void onBlockBreak(BlockBreakEvent event) {
         Player player = event.getPlayer();
         Random rand = new Random();

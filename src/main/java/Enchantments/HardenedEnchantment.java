@@ -27,7 +27,7 @@ public class HardenedEnchantment extends Enchantment implements Listener{
             int level = player.getInventory().getItemInMainHand().getItemMeta().getEnchantLevel(Plugin.hardenedEnchantment);
             Block ob = player.getTargetBlock(null, 100);
             if(ob.getType() == Material.OBSIDIAN) {
-                player.addPotionEffect(new PotionEffect(PotionEffectType.FAST_DIGGING, 200000, level));
+                player.addPotionEffect(new PotionEffect(PotionEffectType.FAST_DIGGING, 200, level));
             }else {
                 player.removePotionEffect(PotionEffectType.FAST_DIGGING);
             }
@@ -40,7 +40,7 @@ public class HardenedEnchantment extends Enchantment implements Listener{
             int level = player.getInventory().getItemInMainHand().getItemMeta().getEnchantLevel(Plugin.hardenedEnchantment);
             Block ob = player.getTargetBlock(null, 100);
             if(ob.getType() == Material.OBSIDIAN) {
-                player.addPotionEffect(new PotionEffect(PotionEffectType.FAST_DIGGING, 200000, level));
+                player.addPotionEffect(new PotionEffect(PotionEffectType.FAST_DIGGING, 200, level));
             }else {
                 player.removePotionEffect(PotionEffectType.FAST_DIGGING);
             }

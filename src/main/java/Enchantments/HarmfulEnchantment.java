@@ -19,7 +19,7 @@ public class HarmfulEnchantment extends Enchantment implements Listener {
     public HarmfulEnchantment(String namespace) {
         super(new NamespacedKey(Plugin.getPlugin(), namespace));
     }
-    @EventHandler
+    @EventHandler(ignoreCancelled = true)
     public void onPlayerHit(EntityDamageByEntityEvent event) {
     if(event.getDamager() instanceof Player) {
     Player player = (Player) event.getDamager();
@@ -33,7 +33,7 @@ public class HarmfulEnchantment extends Enchantment implements Listener {
             player.getWorld().spawnParticle(Particle.DAMAGE_INDICATOR, player.getLocation(), 3 , 0.4f, -1f, -0.5f);
             player.getWorld().spawnParticle(Particle.DAMAGE_INDICATOR, player.getLocation(), 3 , -0.4f, 0.2f, 1f);
             player.getWorld().playSound(player.getLocation(), Sound.ENTITY_ENDERMITE_HURT, 1.0f, 1.0f);
-            player.setHealth(player.getHealth() - 2.0);
+            player.setHealth(Math.max(0.0, player.getHealth() - 2.0));
             event.setDamage(damage + 3);
         }
         }

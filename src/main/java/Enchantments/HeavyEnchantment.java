@@ -2,6 +2,9 @@ package Enchantments;
 
 import Tasks.HeavyTask;
 
+import java.util.HashSet;
+import java.util.Set;
+
 import me.N1L8.BetterEnchantments.Plugin;
 
 import org.bukkit.NamespacedKey;
@@ -17,6 +20,8 @@ import org.bukkit.event.player.PlayerMoveEvent;
 import org.bukkit.inventory.ItemStack;
 
 public class HeavyEnchantment extends Enchantment implements Listener {
+    /** The players whose HeavyTask runs: one task each. */
+    public final Set<Player> running = new HashSet<>();
 
     public HeavyEnchantment(String namespace) {
         super(new NamespacedKey(Plugin.getPlugin(), namespace));
@@ -26,25 +31,25 @@ public class HeavyEnchantment extends Enchantment implements Listener {
     public void onPlayerMove(PlayerInteractEvent event){
         Player player = event.getPlayer();
         if(player.getEquipment().getChestplate() != null && player.getEquipment().getChestplate().getEnchantments().containsKey(Plugin.heavyEnchantment) || player.getEquipment().getLeggings() != null && player.getEquipment().getLeggings().getEnchantments().containsKey(Plugin.heavyEnchantment) || player.getEquipment().getHelmet() != null && player.getEquipment().getHelmet().getEnchantments().containsKey(Plugin.heavyEnchantment) || player.getEquipment().getBoots() != null && player.getEquipment().getBoots().getEnchantments().containsKey(Plugin.heavyEnchantment)){
-            new HeavyTask(player).runTaskTimer(Plugin.getPlugin(), 0, 20);
+            if (running.add(player)) new HeavyTask(player).runTaskTimer(Plugin.getPlugin(), 0, 20);
         }
     }
     @EventHandler
     public void onPlayerMove(PlayerMoveEvent event){
         Player player = event.getPlayer();
         if(player.getEquipment().getChestplate() != null && player.getEquipment().getChestplate().getEnchantments().containsKey(Plugin.heavyEnchantment) || player.getEquipment().getLeggings() != null && player.getEquipment().getLeggings().getEnchantments().containsKey(Plugin.heavyEnchantment) || player.getEquipment().getHelmet() != null && player.getEquipment().getHelmet().getEnchantments().containsKey(Plugin.heavyEnchantment) || player.getEquipment().getBoots() != null && player.getEquipment().getBoots().getEnchantments().containsKey(Plugin.heavyEnchantment)){
-            new HeavyTask(player).runTaskTimer(Plugin.getPlugin(), 0, 20);
+            if (running.add(player)) new HeavyTask(player).runTaskTimer(Plugin.getPlugin(), 0, 20);
         }
     }
     @EventHandler
     public void onPlayerMove(InventoryClickEvent event){
         Player player = (Player) event.getWhoClicked();
         if(player.getEquipment().getChestplate() != null && player.getEquipment().getChestplate().getEnchantments().containsKey(Plugin.heavyEnchantment) || player.getEquipment().getLeggings() != null && player.getEquipment().getLeggings().getEnchantments().containsKey(Plugin.heavyEnchantment) || player.getEquipment().getHelmet() != null && player.getEquipment().getHelmet().getEnchantments().containsKey(Plugin.heavyEnchantment) || player.getEquipment().getBoots() != null && player.getEquipment().getBoots().getEnchantments().containsKey(Plugin.heavyEnchantment)){
-            new HeavyTask(player).runTaskTimer(Plugin.getPlugin(), 0, 20);
+            if (running.add(player)) new HeavyTask(player).runTaskTimer(Plugin.getPlugin(), 0, 20);
         }
     }
 
-    @EventHandler
+    @EventHandler(ignoreCancelled = true)
     public void onDamage (EntityDamageEvent event) {
         if(event.getEntity() instanceof Player) {
             Player player = (Player) event.getEntity();
@@ -76,7 +81,7 @@ public class HeavyEnchantment extends Enchantment implements Listener {
                 damagereducer = 0.4;
             }
 
-            if(player.getHealth() <= 1.0) {
+            if(player.getHealth() <= damagerecieved * damagereducer) {
                 player.setHealth(0);
             }
             if(armorcount != 0) {

@@ -21,7 +21,7 @@ public class ImmunityEnchantment extends Enchantment implements Listener{
     public ImmunityEnchantment(String namespace) {
         super(new NamespacedKey(Plugin.getPlugin(), namespace));
     }
-    @EventHandler
+    @EventHandler(ignoreCancelled = true)
     public void onPlayerHit(EntityDamageByEntityEvent event) {
         if(event.getEntity() instanceof Player) {
             Random rand = new Random();
@@ -52,7 +52,7 @@ public class ImmunityEnchantment extends Enchantment implements Listener{
 
     @Override
     public EnchantmentTarget getItemTarget() {
-        return EnchantmentTarget.WEAPON;
+        return EnchantmentTarget.ARMOR_TORSO;
     }
 
     @Override

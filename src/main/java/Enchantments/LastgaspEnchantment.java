@@ -22,7 +22,7 @@ public class LastgaspEnchantment extends Enchantment implements Listener {
         super(new NamespacedKey(Plugin.getPlugin(), namespace));
     }
 
-    @EventHandler
+    @EventHandler(ignoreCancelled = true)
     public void onDamage(EntityDamageEvent event) {
         if (event.getEntity() instanceof Player) {
             Player player = (Player) event.getEntity();
@@ -31,7 +31,7 @@ public class LastgaspEnchantment extends Enchantment implements Listener {
             if (player.getEquipment().getChestplate() != null && player.getEquipment().getChestplate().getEnchantments().containsKey(Enchantment.getByKey(Plugin.lastgaspEnchantment.getKey()))) {
                 if (eventdamage == 0) {
                     event.setDamage(0);
-                } else if (player.getHealth() - event.getDamage() <= 0) {
+                } else if (player.getHealth() - event.getFinalDamage() <= 0) {
                     int level = player.getEquipment().getChestplate().getItemMeta().getEnchantLevel(Plugin.lastgaspEnchantment);
                     int chance = rand.nextInt(4 - level) + 1;
 

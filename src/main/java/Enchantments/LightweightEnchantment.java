@@ -2,6 +2,9 @@ package Enchantments;
 
 import Tasks.LightweightTask;
 
+import java.util.HashSet;
+import java.util.Set;
+
 import me.N1L8.BetterEnchantments.Plugin;
 
 import org.bukkit.NamespacedKey;
@@ -14,6 +17,8 @@ import org.bukkit.event.player.PlayerMoveEvent;
 import org.bukkit.inventory.ItemStack;
 
 public class LightweightEnchantment extends Enchantment implements Listener {
+    /** The players whose LightweightTask runs: one task each. */
+    public final Set<Player> running = new HashSet<>();
     public LightweightEnchantment(String namespace) {
         super(new NamespacedKey(Plugin.getPlugin(), namespace));
     }
@@ -22,7 +27,7 @@ public class LightweightEnchantment extends Enchantment implements Listener {
     public void onInteract(PlayerMoveEvent event) {
         Player player = event.getPlayer();
         if (player.getEquipment().getItemInMainHand() != null && player.getEquipment().getItemInMainHand().getEnchantments().containsKey(Enchantment.getByKey(Plugin.lightweightEnchantment.getKey()))) {
-            new LightweightTask(player).runTaskTimer(Plugin.getPlugin(), 0, 20);
+            if (running.add(player)) new LightweightTask(player).runTaskTimer(Plugin.getPlugin(), 0, 20);
         }
     }
 

@@ -2,6 +2,9 @@ package Enchantments;
 
 import Tasks.RegenerationTask;
 
+import java.util.HashSet;
+import java.util.Set;
+
 import me.N1L8.BetterEnchantments.Plugin;
 
 import org.bukkit.NamespacedKey;
@@ -14,6 +17,8 @@ import org.bukkit.event.player.PlayerMoveEvent;
 import org.bukkit.inventory.ItemStack;
 
 public class RegenerationEnchantment extends Enchantment implements Listener {
+    /** The players whose RegenerationTask runs: one task each. */
+    public final Set<Player> running = new HashSet<>();
     public RegenerationEnchantment(String namespace) {
         super(new NamespacedKey(Plugin.getPlugin(), namespace));
     }
@@ -23,7 +28,7 @@ public class RegenerationEnchantment extends Enchantment implements Listener {
         Player player = event.getPlayer();
 
         if (player.getEquipment().getChestplate() != null && player.getEquipment().getChestplate().getEnchantments().containsKey(Enchantment.getByKey(Plugin.regenerationEnchantment.getKey()))) {
-            new RegenerationTask(player).runTaskTimer(Plugin.getPlugin(), 0, 20);
+            if (running.add(player)) new RegenerationTask(player).runTaskTimer(Plugin.getPlugin(), 0, 20);
         }
     }
 

@@ -19,7 +19,7 @@ public class SaturationEnchantment extends Enchantment implements Listener {
         super(new NamespacedKey(Plugin.getPlugin(), namespace));
     }
 
-    @EventHandler
+    @EventHandler(ignoreCancelled = true)
     public void onPlayerHit(EntityDamageByEntityEvent event) {
         if (event.getDamager() instanceof Entity && event.getDamager() instanceof Player) {
             Player player = (Player) event.getDamager();

@@ -8,6 +8,7 @@ import org.bukkit.enchantments.EnchantmentTarget;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
+import org.bukkit.event.entity.EntityShootBowEvent;
 import org.bukkit.event.entity.ProjectileHitEvent;
 import org.bukkit.inventory.ItemStack;
 
@@ -17,11 +18,18 @@ public class TeleportationEnchantment extends Enchantment implements Listener {
     }
 
     @EventHandler
+    public void onShoot(EntityShootBowEvent event) {
+        if (event.getBow() != null && event.getBow().getEnchantments().containsKey(Enchantment.getByKey(Plugin.teleportationEnchantment.getKey()))) {
+            event.getProjectile().addScoreboardTag(Plugin.teleportationname);
+        }
+    }
+
+    @EventHandler
     public void onPlayerHit(ProjectileHitEvent event) {
         if (event.getEntity().getShooter() instanceof Player) {
             Player player = (Player) event.getEntity().getShooter();
 
-            if (player.getEquipment().getItemInMainHand() != null && player.getEquipment().getItemInMainHand().getEnchantments().containsKey(Enchantment.getByKey(Plugin.teleportationEnchantment.getKey()))) {
+            if (event.getEntity().getScoreboardTags().contains(Plugin.teleportationname)) {
                 player.teleport(event.getEntity().getLocation());
             }
         }

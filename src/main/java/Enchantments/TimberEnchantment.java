@@ -19,7 +19,7 @@ public class TimberEnchantment extends Enchantment implements Listener {
         super(new NamespacedKey(Plugin.getPlugin(), namespace));
     }
 
-    @EventHandler
+    @EventHandler(ignoreCancelled = true)
     public void onBlockBreak(BlockBreakEvent event) {
         Material logtype = event.getBlock().getType();
         Player player = event.getPlayer();
@@ -73,6 +73,9 @@ public class TimberEnchantment extends Enchantment implements Listener {
                 yy++;
 
                 log = event.getBlock().getWorld().getBlockAt(xx, yy, zz);
+            }
+            for (; amount > 64; amount -= 64) { // a log stack holds 64
+                event.getBlock().getWorld().dropItemNaturally(event.getBlock().getLocation(), new ItemStack(drop, 64));
             }
             event.getBlock().getWorld().dropItemNaturally(event.getBlock().getLocation(), new ItemStack(drop, amount));
             amount = 0;

@@ -25,7 +25,7 @@ public class WhirlwindEnchantment extends Enchantment implements Listener {
         super(new NamespacedKey(Plugin.getPlugin(), namespace));
     }
 
-    @EventHandler
+    @EventHandler(ignoreCancelled = true)
     public void onPlayerHit(EntityDamageByEntityEvent event) {
         Random rand = new Random();
         if (event.getDamager() instanceof Player) {
@@ -37,7 +37,7 @@ public class WhirlwindEnchantment extends Enchantment implements Listener {
 
                 int chance = rand.nextInt(luck) + 1;
 
-                if (chance == 2) {
+                if (chance == 2 && victim instanceof LivingEntity) {
                     new WhirlwindTask((LivingEntity) victim).runTaskTimer(Plugin.getPlugin(), 0, 1);
                     victim.setVelocity(player.getLocation().getDirection().setY(0).normalize().multiply(.7));
                     ((LivingEntity) victim).addPotionEffect(new PotionEffect(PotionEffectType.LEVITATION, 35, 1));

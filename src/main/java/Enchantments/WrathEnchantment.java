@@ -17,7 +17,7 @@ public class WrathEnchantment extends Enchantment implements Listener {
         super(new NamespacedKey(Plugin.getPlugin(), namespace));
     }
 
-    @EventHandler
+    @EventHandler(ignoreCancelled = true)
     public void onPlayerHit(EntityDamageByEntityEvent event){
         if (event.getDamager() instanceof Player){
             Player player = (Player) event.getDamager();

@@ -30,6 +30,7 @@ public class HeavyTask extends BukkitRunnable {
                 }
             } else {
                 player.setWalkSpeed(0.2f);
+                Plugin.heavyEnchantment.running.remove(player);
                 this.cancel();
             }
         }

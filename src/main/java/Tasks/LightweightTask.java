@@ -22,6 +22,7 @@ public class LightweightTask extends BukkitRunnable {
                 player.setWalkSpeed(0.3f);
             } else {
                 player.setWalkSpeed(0.2f);
+                Plugin.lightweightEnchantment.running.remove(player);
                 this.cancel();
             }
         }

@@ -25,6 +25,7 @@ public class RegenerationTask extends BukkitRunnable {
                 player.addPotionEffect(new PotionEffect(PotionEffectType.REGENERATION,10000000,level));
             } else {
                 player.removePotionEffect(PotionEffectType.REGENERATION);
+                Plugin.regenerationEnchantment.running.remove(player);
                 this.cancel();
             }
         }

@@ -8,6 +8,7 @@ import org.bukkit.Location;
 import org.bukkit.event.entity.EntityDamageByEntityEvent;
 import org.bukkit.event.entity.EntityDamageEvent;
 import org.bukkit.event.entity.EntityDeathEvent;
+import org.bukkit.event.entity.EntityShootBowEvent;
 import org.bukkit.inventory.EntityEquipment;
 import org.bukkit.inventory.PlayerInventory;
 import org.bukkit.potion.PotionEffect;
@@ -19,6 +20,7 @@ public class LivingEntity extends Entity implements ProjectileSource {
     private final PlayerInventory inventory;
     private final EntityEquipment equipment;
     private final Map<PotionEffectType, PotionEffect> effects = new HashMap<>();
+    private final Map<PotionEffectType, Long> effectEnds = new HashMap<>();
     private double health = 20;
     private Player killer;
 
@@ -71,12 +73,20 @@ public class LivingEntity extends Entity implements ProjectileSource {
         }
     }
 
+    /** Stand-in: draws the bow in the main hand and lets go. The shoot event goes to the plug-ins; the arrow that is returned lands with a ProjectileHitEvent. */
+    public Projectile shootBow() {
+        Projectile arrow = new Projectile(getLocation(), this);
+        getWorld().getServer().getPluginManager().callEvent(new EntityShootBowEvent(this, getEquipment().getItemInMainHand(), arrow));
+        return arrow;
+    }
+
     public Player getKiller() {
         return killer;
     }
 
     public boolean addPotionEffect(PotionEffect effect) {
         effects.put(effect.getType(), effect);
+        effectEnds.put(effect.getType(), getWorld().getServer().getScheduler().getCurrentTick() + effect.getDuration());
         return true;
     }
 
@@ -84,7 +94,11 @@ public class LivingEntity extends Entity implements ProjectileSource {
         effects.remove(type);
     }
 
+    /** The effect of that type until its duration has gone by in ticks, then null. */
     public PotionEffect getPotionEffect(PotionEffectType type) {
+        if (effects.containsKey(type) && getWorld().getServer().getScheduler().getCurrentTick() >= effectEnds.get(type)) {
+            effects.remove(type);
+        }
         return effects.get(type);
     }
 }

@@ -8,6 +8,7 @@ import java.util.Set;
 import org.bukkit.GameMode;
 import org.bukkit.Location;
 import org.bukkit.Material;
+import org.bukkit.OfflinePlayer;
 import org.bukkit.block.Block;
 import org.bukkit.command.CommandSender;
 import org.bukkit.event.block.BlockBreakEvent;
@@ -17,7 +18,7 @@ import org.bukkit.inventory.InventoryView;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.PlayerInventory;
 
-public class Player extends LivingEntity implements CommandSender, InventoryHolder {
+public class Player extends LivingEntity implements CommandSender, InventoryHolder, OfflinePlayer {
     private final String name;
     private final List<String> messages = new ArrayList<>();
     private boolean op;

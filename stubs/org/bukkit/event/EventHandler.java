@@ -9,4 +9,6 @@ import java.lang.annotation.Target;
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.METHOD)
 public @interface EventHandler {
+    /** A handler that says true is not handed an event that an earlier handler cancelled. */
+    boolean ignoreCancelled() default false;
 }

@@ -7,6 +7,7 @@ import java.util.Objects;
 import org.bukkit.Material;
 import org.bukkit.enchantments.Enchantment;
 import org.bukkit.inventory.meta.ItemMeta;
+import org.bukkit.inventory.meta.SkullMeta;
 
 public class ItemStack implements Cloneable {
     private final Material type;
@@ -20,7 +21,7 @@ public class ItemStack implements Cloneable {
     public ItemStack(Material type, int amount) {
         this.type = type;
         this.amount = amount;
-        this.meta = type == Material.AIR ? null : new ItemMeta();
+        this.meta = type == Material.AIR ? null : type == Material.PLAYER_HEAD ? new SkullMeta() : new ItemMeta();
     }
 
     public Material getType() {

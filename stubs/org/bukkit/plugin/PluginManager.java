@@ -8,6 +8,7 @@ import java.util.List;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
+import org.bukkit.event.Cancellable;
 import org.bukkit.event.Event;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
@@ -32,7 +33,8 @@ public class PluginManager {
     /** Hands the event to every handler whose parameter is the event's class or one of its superclasses. */
     public void callEvent(Event event) {
         for (Handler handler : List.copyOf(handlers)) {
-            if (!handler.method().getParameterTypes()[0].isInstance(event)) {
+            if (!handler.method().getParameterTypes()[0].isInstance(event) || handler.method().getAnnotation(EventHandler.class).ignoreCancelled()
+                    && event instanceof Cancellable cancellable && cancellable.isCancelled()) {
                 continue;
             }
             try {

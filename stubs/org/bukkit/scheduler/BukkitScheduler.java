@@ -35,6 +35,11 @@ public class BukkitScheduler {
         tasks.removeIf(task -> task.cancelled);
     }
 
+    /** Stand-in: the ticks gone by since the server started. */
+    public long getCurrentTick() {
+        return currentTick;
+    }
+
     /** Stand-in: the tasks still scheduled. */
     public List<BukkitRunnable> getPendingTasks() {
         return List.copyOf(tasks);

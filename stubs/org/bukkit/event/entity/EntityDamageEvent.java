@@ -2,9 +2,10 @@
 package org.bukkit.event.entity;
 
 import org.bukkit.entity.Entity;
+import org.bukkit.event.Cancellable;
 import org.bukkit.event.Event;
 
-public class EntityDamageEvent extends Event {
+public class EntityDamageEvent extends Event implements Cancellable {
     private final Entity entity;
     private double damage;
     private boolean cancelled;
@@ -19,6 +20,11 @@ public class EntityDamageEvent extends Event {
     }
 
     public double getDamage() {
+        return damage;
+    }
+
+    /** The damage after armour: the stand-in has no armour, so the damage itself. */
+    public double getFinalDamage() {
         return damage;
     }
 

@@ -58,7 +58,7 @@ public class Resources implements Listener {
 
     Random rand = new Random();
 
-    @EventHandler
+    @EventHandler(ignoreCancelled = true)
     public void onBlockBreak(BlockBreakEvent event) {
         Player player = event.getPlayer();
         if (!player.getGameMode().equals(GameMode.CREATIVE)) {

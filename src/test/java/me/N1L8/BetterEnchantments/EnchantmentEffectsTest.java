@@ -6,8 +6,12 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
+import java.util.logging.Handler;
+import java.util.logging.LogRecord;
+import java.util.logging.Logger;
 
 import org.bukkit.Location;
 import org.bukkit.Material;
@@ -16,7 +20,11 @@ import org.bukkit.World;
 import org.bukkit.block.Block;
 import org.bukkit.entity.LivingEntity;
 import org.bukkit.entity.Projectile;
+import org.bukkit.event.Cancellable;
+import org.bukkit.event.Event;
 import org.bukkit.event.block.Action;
+import org.bukkit.event.block.BlockBreakEvent;
+import org.bukkit.event.entity.EntityDamageByEntityEvent;
 import org.bukkit.event.entity.ProjectileHitEvent;
 import org.bukkit.event.player.PlayerInteractEvent;
 import org.bukkit.inventory.ItemStack;
@@ -31,6 +39,12 @@ class EnchantmentEffectsTest extends ServerTest {
         return world.getHappenings("drop").stream().map(h -> ((ItemStack) h.what()).getType()).toList();
     }
 
+    /** The event as a protection plug-in leaves it before this plug-in's handlers: cancelled. */
+    private void callCancelled(Cancellable event) {
+        event.setCancelled(true);
+        call((Event) event);
+    }
+
     /** The mob, back at full health, takes a hit from the player. */
     private void hitMob(double damage) {
         mob.setHealth(20);
@@ -43,6 +57,9 @@ class EnchantmentEffectsTest extends ServerTest {
         for (int y = 63; y <= 67; y++) {
             world.getBlockAt(5, y, 5).setType(Material.OAK_LOG);
         }
+        callCancelled(new BlockBreakEvent(world.getBlockAt(5, 64, 5), player));
+        assertEquals(Material.OAK_LOG, world.getBlockAt(5, 67, 5).getType());
+        assertTrue(drops().isEmpty());
         player.breakBlock(world.getBlockAt(5, 64, 5));
         for (int y = 64; y <= 67; y++) {
             assertEquals(Material.AIR, world.getBlockAt(5, y, 5).getType());
@@ -57,6 +74,8 @@ class EnchantmentEffectsTest extends ServerTest {
         enchantHeld(Material.DIAMOND_PICKAXE, "smelting", 1);
         world.getBlockAt(3, 64, 3).setType(Material.IRON_ORE);
         world.getBlockAt(4, 64, 3).setType(Material.GOLD_ORE);
+        callCancelled(new BlockBreakEvent(world.getBlockAt(3, 64, 3), player));
+        assertTrue(drops().isEmpty());
         player.breakBlock(world.getBlockAt(3, 64, 3));
         player.breakBlock(world.getBlockAt(4, 64, 3));
         assertTrue(drops().containsAll(List.of(Material.IRON_INGOT, Material.GOLD_INGOT)));
@@ -88,12 +107,17 @@ class EnchantmentEffectsTest extends ServerTest {
 
     @Test
     void hardenedGivesHasteWhileLookingAtObsidian() {
-        enchantHeld(Material.DIAMOND_PICKAXE, "hardened", 3);
+        ItemStack pick = enchantHeld(Material.DIAMOND_PICKAXE, "hardened", 3);
         world.getBlockAt(0, 65, 2).setType(Material.OBSIDIAN);
         move();
         PotionEffect haste = player.getPotionEffect(PotionEffectType.FAST_DIGGING);
         assertNotNull(haste);
         assertEquals(3, haste.getAmplifier());
+        player.getInventory().setItemInMainHand(new ItemStack(Material.STONE));
+        server.tick(200);
+        assertNull(player.getPotionEffect(PotionEffectType.FAST_DIGGING));
+        player.getInventory().setItemInMainHand(pick);
+        move();
 
         player.teleport(new Location(world, 0.5, 64, 0.5, 180, 0));
         call(new PlayerInteractEvent(player, Action.RIGHT_CLICK_AIR));
@@ -102,9 +126,15 @@ class EnchantmentEffectsTest extends ServerTest {
 
     @Test
     void heavyArmourLowersDamageAndWalkSpeed() {
+        player.setHealth(1);
+        player.damage(0.5, mob);
+        assertEquals(0.5, player.getHealth());
+        player.setHealth(20);
         wear(enchantHeld(Material.DIAMOND_CHESTPLATE, "heavy", 1));
         move();
+        move();
         server.tick(1);
+        assertEquals(1, server.getServer().getScheduler().getPendingTasks().size());
         assertEquals(0.1f, player.getWalkSpeed());
         player.damage(10, mob);
         assertEquals(12, player.getHealth(), 1e-9);
@@ -114,7 +144,9 @@ class EnchantmentEffectsTest extends ServerTest {
     void lightweightRaisesWalkSpeed() {
         enchantHeld(Material.DIAMOND_SWORD, "lightweight", 1);
         move();
+        move();
         server.tick(1);
+        assertEquals(1, server.getServer().getScheduler().getPendingTasks().size());
         assertEquals(0.3f, player.getWalkSpeed());
     }
 
@@ -158,6 +190,11 @@ class EnchantmentEffectsTest extends ServerTest {
         enchantHeld(Material.DIAMOND_SWORD, "harmful", 5);
         assertTrue(repeatUntil(() -> hitMob(4), () -> mob.getHealth() == 13));
         assertEquals(18, player.getHealth());
+        assertTrue(repeatUntil(() -> {
+            player.setHealth(1);
+            hitMob(4);
+        }, () -> mob.getHealth() == 13));
+        assertEquals(0, player.getHealth());
     }
 
     @Test
@@ -191,6 +228,10 @@ class EnchantmentEffectsTest extends ServerTest {
     @Test
     void obliterateKnocksTheTargetBack() {
         enchantHeld(Material.DIAMOND_SWORD, "obliterate", 3);
+        for (int i = 0; i < 50; i++) {
+            callCancelled(new EntityDamageByEntityEvent(player, mob, 1));
+        }
+        assertEquals(0, mob.getVelocity().length());
         assertTrue(repeatUntil(() -> hitMob(1), () -> mob.getVelocity().length() > 0));
         assertEquals(5, mob.getVelocity().getZ(), 1e-9);
     }
@@ -213,6 +254,25 @@ class EnchantmentEffectsTest extends ServerTest {
             player.setHealth(20);
             player.damage(1, mob);
         }, () -> mob.getPotionEffect(PotionEffectType.CONFUSION) != null));
+
+        List<String> failures = new ArrayList<>();
+        Handler log = new Handler() {
+            public void publish(LogRecord record) {
+                failures.add(record.getMessage());
+            }
+
+            public void flush() {
+            }
+
+            public void close() {
+            }
+        };
+        Logger.getLogger("Server").addHandler(log);
+        for (int i = 0; i < 50; i++) {
+            player.damage(1, mob.shootBow());
+        }
+        Logger.getLogger("Server").removeHandler(log);
+        assertEquals(List.of(), failures);
     }
 
     @Test

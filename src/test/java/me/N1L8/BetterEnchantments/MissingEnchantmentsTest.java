@@ -49,8 +49,11 @@ class MissingEnchantmentsTest extends ServerTest {
         return world.getHappenings("drop").stream().filter(h -> ((ItemStack) h.what()).getType() == type).toList();
     }
 
+    /** An arrow shot from the held bow lands there. */
     private void land(double x, double y, double z) {
-        call(new ProjectileHitEvent(new Projectile(new Location(world, x, y, z), player)));
+        Projectile arrow = player.shootBow();
+        arrow.teleport(new Location(world, x, y, z));
+        call(new ProjectileHitEvent(arrow));
     }
 
     @Test
@@ -154,7 +157,9 @@ class MissingEnchantmentsTest extends ServerTest {
     void regenerationWhileWornEndsWhenTakenOff() {
         wear(enchantHeld(Material.DIAMOND_CHESTPLATE, "regeneration", 2));
         move();
+        move();
         server.tick(1);
+        assertEquals(1, server.getServer().getScheduler().getPendingTasks().size());
         assertEquals(1, player.getPotionEffect(PotionEffectType.REGENERATION).getAmplifier());
         player.getInventory().setChestplate(null);
         server.tick(20);
@@ -196,11 +201,17 @@ class MissingEnchantmentsTest extends ServerTest {
         assertEquals(1, explosions.size());
         assertEquals(2f, explosions.get(0).what());
         assertEquals(12, explosions.get(0).location().getZ());
+        Projectile arrow = player.shootBow();
+        player.getInventory().setItemInMainHand(null);
+        call(new ProjectileHitEvent(arrow));
+        assertEquals(2, world.getHappenings("explosion").size());
     }
 
     @Test
     void teleportationMovesTheShooterToTheArrow() {
         enchantHeld(Material.BOW, "teleportation", 1);
+        call(new ProjectileHitEvent(new Projectile(new Location(world, 10, 70, 12), player)));
+        assertEquals(64, player.getLocation().getY());
         land(10, 70, 12);
         assertEquals(10, player.getLocation().getX());
         assertEquals(70, player.getLocation().getY());
