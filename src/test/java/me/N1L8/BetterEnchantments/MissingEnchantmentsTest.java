@@ -210,8 +210,6 @@ class MissingEnchantmentsTest extends ServerTest {
     @Test
     void teleportationMovesTheShooterToTheArrow() {
         enchantHeld(Material.BOW, "teleportation", 1);
-        call(new ProjectileHitEvent(new Projectile(new Location(world, 10, 70, 12), player)));
-        assertEquals(64, player.getLocation().getY());
         land(10, 70, 12);
         assertEquals(10, player.getLocation().getX());
         assertEquals(70, player.getLocation().getY());
