@@ -11,6 +11,7 @@ import org.bukkit.event.Listener;
 import org.bukkit.event.entity.EntityShootBowEvent;
 import org.bukkit.event.entity.ProjectileHitEvent;
 import org.bukkit.inventory.ItemStack;
+import org.bukkit.metadata.FixedMetadataValue;
 
 public class ExplosionEnchantment extends Enchantment implements Listener {
     public ExplosionEnchantment(String namespace) {
@@ -20,7 +21,7 @@ public class ExplosionEnchantment extends Enchantment implements Listener {
     @EventHandler
     public void onShoot(EntityShootBowEvent event) {
         if (event.getBow() != null && event.getBow().getEnchantments().containsKey(Enchantment.getByKey(Plugin.explosionEnchantment.getKey()))) {
-            event.getProjectile().addScoreboardTag(Plugin.explosionname);
+            event.getProjectile().setMetadata(Plugin.explosionname, new FixedMetadataValue(Plugin.getPlugin(), true));
         }
     }
 
@@ -29,7 +30,7 @@ public class ExplosionEnchantment extends Enchantment implements Listener {
         if (event.getEntity().getShooter() instanceof Player) {
             Player player = (Player) event.getEntity().getShooter();
 
-            if (event.getEntity().getScoreboardTags().contains(Plugin.explosionname)) {
+            if (event.getEntity().hasMetadata(Plugin.explosionname)) {
                 player.getWorld().createExplosion(event.getEntity().getLocation(), 2);
             }
         }

@@ -11,8 +11,10 @@ import org.bukkit.entity.Entity;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
+import org.bukkit.event.entity.EntityShootBowEvent;
 import org.bukkit.event.entity.ProjectileHitEvent;
 import org.bukkit.inventory.ItemStack;
+import org.bukkit.metadata.FixedMetadataValue;
 
 public class StormEnchantment extends Enchantment implements Listener {
     public StormEnchantment(String namespace) {
@@ -20,15 +22,22 @@ public class StormEnchantment extends Enchantment implements Listener {
     }
 
     @EventHandler
+    public void onShoot(EntityShootBowEvent event) {
+        if (event.getBow() != null && event.getBow().getEnchantments().containsKey(Enchantment.getByKey(Plugin.stormEnchantment.getKey()))) {
+            event.getProjectile().setMetadata(Plugin.stormname, new FixedMetadataValue(Plugin.getPlugin(), event.getBow().getItemMeta().getEnchantLevel(Plugin.stormEnchantment)));
+        }
+    }
+
+    @EventHandler
     public void onPlayerHit(ProjectileHitEvent event) {
         if (event.getEntity().getShooter() instanceof Player) {
             Player player = (Player) event.getEntity().getShooter();
             Entity target = event.getEntity();
-            if (player.getEquipment().getItemInMainHand() != null && player.getEquipment().getItemInMainHand().getEnchantments().containsKey(Enchantment.getByKey(Plugin.stormEnchantment.getKey()))) {
+            if (target.hasMetadata(Plugin.stormname)) {
 
                 if (StormCooldown.cooldown == 0) {
                     new StormCooldown(player).runTaskTimer(Plugin.getPlugin(), 0, 20);
-                    int level = player.getInventory().getItemInMainHand().getItemMeta().getEnchantLevel(Plugin.stormEnchantment);
+                    int level = target.getMetadata(Plugin.stormname).get(0).asInt();
                     if (level > 0) player.getWorld().strikeLightning(target.getLocation());
                     if (level > 1) player.getWorld().strikeLightning(target.getLocation());
                     if (level > 2) player.getWorld().strikeLightning(target.getLocation());

@@ -11,6 +11,7 @@ import org.bukkit.event.Listener;
 import org.bukkit.event.entity.EntityShootBowEvent;
 import org.bukkit.event.entity.ProjectileHitEvent;
 import org.bukkit.inventory.ItemStack;
+import org.bukkit.metadata.FixedMetadataValue;
 
 public class TeleportationEnchantment extends Enchantment implements Listener {
     public TeleportationEnchantment(String namespace) {
@@ -20,7 +21,7 @@ public class TeleportationEnchantment extends Enchantment implements Listener {
     @EventHandler
     public void onShoot(EntityShootBowEvent event) {
         if (event.getBow() != null && event.getBow().getEnchantments().containsKey(Enchantment.getByKey(Plugin.teleportationEnchantment.getKey()))) {
-            event.getProjectile().addScoreboardTag(Plugin.teleportationname);
+            event.getProjectile().setMetadata(Plugin.teleportationname, new FixedMetadataValue(Plugin.getPlugin(), true));
         }
     }
 
@@ -29,7 +30,7 @@ public class TeleportationEnchantment extends Enchantment implements Listener {
         if (event.getEntity().getShooter() instanceof Player) {
             Player player = (Player) event.getEntity().getShooter();
 
-            if (event.getEntity().getScoreboardTags().contains(Plugin.teleportationname)) {
+            if (event.getEntity().hasMetadata(Plugin.teleportationname)) {
                 player.teleport(event.getEntity().getLocation());
             }
         }

@@ -1,18 +1,20 @@
 // Part of the stand-in for the Bukkit API / Minecraft server (see README): not Bukkit, only what the plug-in calls.
 package org.bukkit.entity;
 
-import java.util.HashSet;
-import java.util.Set;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 import org.bukkit.Location;
 import org.bukkit.World;
+import org.bukkit.metadata.MetadataValue;
 import org.bukkit.util.Vector;
 
 public class Entity {
     private Location location;
     private Vector velocity = new Vector();
     private boolean glowing;
-    private final Set<String> scoreboardTags = new HashSet<>();
+    private final Map<String, MetadataValue> metadata = new HashMap<>();
 
     public Entity(Location location) {
         this.location = location.clone();
@@ -47,11 +49,15 @@ public class Entity {
         this.glowing = glowing;
     }
 
-    public Set<String> getScoreboardTags() {
-        return scoreboardTags;
+    public void setMetadata(String key, MetadataValue value) {
+        metadata.put(key, value);
     }
 
-    public boolean addScoreboardTag(String tag) {
-        return scoreboardTags.add(tag);
+    public boolean hasMetadata(String key) {
+        return metadata.containsKey(key);
+    }
+
+    public List<MetadataValue> getMetadata(String key) {
+        return metadata.containsKey(key) ? List.of(metadata.get(key)) : List.of();
     }
 }

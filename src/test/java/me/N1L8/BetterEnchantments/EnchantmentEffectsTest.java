@@ -45,6 +45,11 @@ class EnchantmentEffectsTest extends ServerTest {
         call((Event) event);
     }
 
+    private void land(Projectile arrow, Location landing) {
+        arrow.teleport(landing);
+        call(new ProjectileHitEvent(arrow));
+    }
+
     /** The mob, back at full health, takes a hit from the player. */
     private void hitMob(double damage) {
         mob.setHealth(20);
@@ -279,7 +284,7 @@ class EnchantmentEffectsTest extends ServerTest {
     void stormStrikesWhereTheArrowLandsThenWaitsOutItsCooldown() {
         enchantHeld(Material.BOW, "storm", 3);
         Location landing = new Location(world, 10, 64, 10);
-        Runnable shoot = () -> call(new ProjectileHitEvent(new Projectile(landing, player)));
+        Runnable shoot = () -> land(player.shootBow(), landing);
         shoot.run();
         List<World.Happening> strikes = world.getHappenings("lightning");
         assertEquals(3, strikes.size());
@@ -288,8 +293,10 @@ class EnchantmentEffectsTest extends ServerTest {
         server.tick(100);
         shoot.run();
         assertEquals(3, world.getHappenings("lightning").size());
+        Projectile arrow = player.shootBow();
+        player.getInventory().setItemInMainHand(null);
         server.tick(1);
-        shoot.run();
+        land(arrow, landing);
         assertEquals(6, world.getHappenings("lightning").size());
         server.tick(101);
         assertTrue(server.getServer().getScheduler().getPendingTasks().isEmpty());
