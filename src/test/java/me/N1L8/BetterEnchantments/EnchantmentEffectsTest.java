@@ -25,7 +25,6 @@ import org.bukkit.event.Event;
 import org.bukkit.event.block.Action;
 import org.bukkit.event.block.BlockBreakEvent;
 import org.bukkit.event.entity.EntityDamageByEntityEvent;
-import org.bukkit.event.entity.ProjectileHitEvent;
 import org.bukkit.event.player.PlayerInteractEvent;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.potion.PotionEffect;
@@ -43,11 +42,6 @@ class EnchantmentEffectsTest extends ServerTest {
     private void callCancelled(Cancellable event) {
         event.setCancelled(true);
         call((Event) event);
-    }
-
-    private void land(Projectile arrow, Location landing) {
-        arrow.teleport(landing);
-        call(new ProjectileHitEvent(arrow));
     }
 
     /** The mob, back at full health, takes a hit from the player. */

@@ -18,7 +18,6 @@ import org.bukkit.entity.LivingEntity;
 import org.bukkit.entity.Player;
 import org.bukkit.entity.Projectile;
 import org.bukkit.event.block.Action;
-import org.bukkit.event.entity.ProjectileHitEvent;
 import org.bukkit.event.player.PlayerInteractEvent;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.potion.PotionEffect;
@@ -51,9 +50,7 @@ class MissingEnchantmentsTest extends ServerTest {
 
     /** An arrow shot from the held bow lands there. */
     private void land(double x, double y, double z) {
-        Projectile arrow = player.shootBow();
-        arrow.teleport(new Location(world, x, y, z));
-        call(new ProjectileHitEvent(arrow));
+        land(player.shootBow(), new Location(world, x, y, z));
     }
 
     @Test
@@ -203,7 +200,7 @@ class MissingEnchantmentsTest extends ServerTest {
         assertEquals(12, explosions.get(0).location().getZ());
         Projectile arrow = player.shootBow();
         player.getInventory().setItemInMainHand(null);
-        call(new ProjectileHitEvent(arrow));
+        land(arrow, new Location(world, 10, 64, 12));
         assertEquals(2, world.getHappenings("explosion").size());
     }
 

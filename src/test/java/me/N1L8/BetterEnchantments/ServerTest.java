@@ -7,7 +7,9 @@ import org.bukkit.Material;
 import org.bukkit.World;
 import org.bukkit.entity.LivingEntity;
 import org.bukkit.entity.Player;
+import org.bukkit.entity.Projectile;
 import org.bukkit.event.Event;
+import org.bukkit.event.entity.ProjectileHitEvent;
 import org.bukkit.event.player.PlayerMoveEvent;
 import org.bukkit.inventory.ItemStack;
 
@@ -43,6 +45,12 @@ abstract class ServerTest {
             player.getInventory().setChestplate(armour);
         }
         player.getInventory().setItemInMainHand(null);
+    }
+
+    /** The arrow comes down there. */
+    void land(Projectile arrow, Location landing) {
+        arrow.teleport(landing);
+        call(new ProjectileHitEvent(arrow));
     }
 
     void move() {
