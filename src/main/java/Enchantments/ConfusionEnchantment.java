@@ -29,7 +29,7 @@ public class ConfusionEnchantment extends Enchantment implements Listener{
       if(event.getEntity() instanceof Player) {
         Player target = (Player) event.getEntity();
         if(target.getEquipment().getHelmet() != null && target.getEquipment().getHelmet().getEnchantments().containsKey(Enchantment.getByKey(Plugin.confusionEnchantment.getKey()))) {
-          int level = 6 - ((LivingEntity) target).getEquipment().getHelmet().getItemMeta().getEnchantLevel(Plugin.confusionEnchantment);
+          int level = 6 - target.getEquipment().getHelmet().getItemMeta().getEnchantLevel(Plugin.confusionEnchantment);
           int chance = rand.nextInt(level) + 1;
           if(chance == 1 && damager instanceof LivingEntity) {
             ((LivingEntity) damager).addPotionEffect(new PotionEffect(PotionEffectType.CONFUSION, 160, 3)); 

@@ -8,7 +8,6 @@ import org.bukkit.NamespacedKey;
 import org.bukkit.Sound;
 import org.bukkit.enchantments.Enchantment;
 import org.bukkit.enchantments.EnchantmentTarget;
-import org.bukkit.entity.LivingEntity;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
@@ -25,7 +24,7 @@ public class DamagecontrolEnchantment extends Enchantment implements Listener{
       if(event.getEntity() instanceof Player) {
         Player target = (Player) event.getEntity();
         if(target.getEquipment().getChestplate() != null && target.getEquipment().getChestplate().getEnchantments().containsKey(Enchantment.getByKey(Plugin.damagecontrolEnchantment.getKey()))) {
-          int level = 20 - ((LivingEntity) target).getEquipment().getChestplate().getItemMeta().getEnchantLevel(Plugin.damagecontrolEnchantment);
+          int level = 20 - target.getEquipment().getChestplate().getItemMeta().getEnchantLevel(Plugin.damagecontrolEnchantment);
           int chance = rand.nextInt(level) + 1;
           if(chance == 5) {
             target.getWorld().playSound(target.getLocation(), Sound.ENTITY_IRON_GOLEM_REPAIR, 1.0f, 1.0f);
@@ -33,7 +32,7 @@ public class DamagecontrolEnchantment extends Enchantment implements Listener{
           }
         }
         if(target.getEquipment().getHelmet() != null && target.getEquipment().getHelmet().getEnchantments().containsKey(Enchantment.getByKey(Plugin.damagecontrolEnchantment.getKey()))) {
-          int level = 20 - ((LivingEntity) target).getEquipment().getHelmet().getItemMeta().getEnchantLevel(Plugin.damagecontrolEnchantment);
+          int level = 20 - target.getEquipment().getHelmet().getItemMeta().getEnchantLevel(Plugin.damagecontrolEnchantment);
           int chance = rand.nextInt(level) + 1;
           if(chance == 5) {
             target.getWorld().playSound(target.getLocation(), Sound.ENTITY_IRON_GOLEM_REPAIR, 1.0f, 1.0f);
@@ -41,7 +40,7 @@ public class DamagecontrolEnchantment extends Enchantment implements Listener{
           }
         }
         if(target.getEquipment().getBoots() != null && target.getEquipment().getBoots().getEnchantments().containsKey(Enchantment.getByKey(Plugin.damagecontrolEnchantment.getKey()))) {
-          int level = 20 - ((LivingEntity) target).getEquipment().getBoots().getItemMeta().getEnchantLevel(Plugin.damagecontrolEnchantment);
+          int level = 20 - target.getEquipment().getBoots().getItemMeta().getEnchantLevel(Plugin.damagecontrolEnchantment);
           int chance = rand.nextInt(level) + 1;
           if(chance == 5) {
             target.getWorld().playSound(target.getLocation(), Sound.ENTITY_IRON_GOLEM_REPAIR, 1.0f, 1.0f);
@@ -49,7 +48,7 @@ public class DamagecontrolEnchantment extends Enchantment implements Listener{
           }
         }
         if(target.getEquipment().getLeggings() != null && target.getEquipment().getLeggings().getEnchantments().containsKey(Enchantment.getByKey(Plugin.damagecontrolEnchantment.getKey()))) {
-          int level = 20 - ((LivingEntity) target).getEquipment().getLeggings().getItemMeta().getEnchantLevel(Plugin.damagecontrolEnchantment);
+          int level = 20 - target.getEquipment().getLeggings().getItemMeta().getEnchantLevel(Plugin.damagecontrolEnchantment);
           int chance = rand.nextInt(level) + 1;
           if(chance == 5) {
             target.getWorld().playSound(target.getLocation(), Sound.ENTITY_IRON_GOLEM_REPAIR, 1.0f, 1.0f);
