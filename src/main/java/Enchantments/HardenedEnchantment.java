@@ -21,7 +21,7 @@ public class HardenedEnchantment extends Enchantment implements Listener{
         super(new NamespacedKey(Plugin.getPlugin(), namespace));
     }
     @EventHandler
-    public void onBlockBreak(PlayerInteractEvent event) {
+    public void onInteract(PlayerInteractEvent event) {
         Player player = event.getPlayer();
         if(player.getEquipment().getItemInMainHand() != null && player.getEquipment().getItemInMainHand().getEnchantments().containsKey(Enchantment.getByKey(Plugin.hardenedEnchantment.getKey()))) {
             int level = player.getInventory().getItemInMainHand().getItemMeta().getEnchantLevel(Plugin.hardenedEnchantment);
@@ -34,7 +34,7 @@ public class HardenedEnchantment extends Enchantment implements Listener{
         }
     }
     @EventHandler
-    public void onBlockBreak(PlayerMoveEvent event) {
+    public void onPlayerMove(PlayerMoveEvent event) {
         Player player = event.getPlayer();
         if(player.getEquipment().getItemInMainHand() != null && player.getEquipment().getItemInMainHand().getEnchantments().containsKey(Enchantment.getByKey(Plugin.hardenedEnchantment.getKey()))) {
             int level = player.getInventory().getItemInMainHand().getItemMeta().getEnchantLevel(Plugin.hardenedEnchantment);

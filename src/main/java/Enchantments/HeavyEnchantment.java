@@ -28,7 +28,7 @@ public class HeavyEnchantment extends Enchantment implements Listener {
     }
 
     @EventHandler
-    public void onPlayerMove(PlayerInteractEvent event){
+    public void onInteract(PlayerInteractEvent event){
         Player player = event.getPlayer();
         if(player.getEquipment().getChestplate() != null && player.getEquipment().getChestplate().getEnchantments().containsKey(Plugin.heavyEnchantment) || player.getEquipment().getLeggings() != null && player.getEquipment().getLeggings().getEnchantments().containsKey(Plugin.heavyEnchantment) || player.getEquipment().getHelmet() != null && player.getEquipment().getHelmet().getEnchantments().containsKey(Plugin.heavyEnchantment) || player.getEquipment().getBoots() != null && player.getEquipment().getBoots().getEnchantments().containsKey(Plugin.heavyEnchantment)){
             if (running.add(player)) new HeavyTask(player).runTaskTimer(Plugin.getPlugin(), 0, 20);
@@ -42,7 +42,7 @@ public class HeavyEnchantment extends Enchantment implements Listener {
         }
     }
     @EventHandler
-    public void onPlayerMove(InventoryClickEvent event){
+    public void onInventoryClick(InventoryClickEvent event){
         Player player = (Player) event.getWhoClicked();
         if(player.getEquipment().getChestplate() != null && player.getEquipment().getChestplate().getEnchantments().containsKey(Plugin.heavyEnchantment) || player.getEquipment().getLeggings() != null && player.getEquipment().getLeggings().getEnchantments().containsKey(Plugin.heavyEnchantment) || player.getEquipment().getHelmet() != null && player.getEquipment().getHelmet().getEnchantments().containsKey(Plugin.heavyEnchantment) || player.getEquipment().getBoots() != null && player.getEquipment().getBoots().getEnchantments().containsKey(Plugin.heavyEnchantment)){
             if (running.add(player)) new HeavyTask(player).runTaskTimer(Plugin.getPlugin(), 0, 20);

@@ -24,7 +24,7 @@ public class LightweightEnchantment extends Enchantment implements Listener {
     }
 
     @EventHandler
-    public void onInteract(PlayerMoveEvent event) {
+    public void onPlayerMove(PlayerMoveEvent event) {
         Player player = event.getPlayer();
         if (player.getEquipment().getItemInMainHand() != null && player.getEquipment().getItemInMainHand().getEnchantments().containsKey(Enchantment.getByKey(Plugin.lightweightEnchantment.getKey()))) {
             if (running.add(player)) new LightweightTask(player).runTaskTimer(Plugin.getPlugin(), 0, 20);
