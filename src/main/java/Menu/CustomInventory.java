@@ -81,7 +81,7 @@ public class CustomInventory implements Listener {
 		mythic.setItemMeta(mythicmeta);
 
 		ItemStack ascended = new ItemStack(Material.WHITE_DYE, 1);
-		ItemMeta ascendedmeta = mythic.getItemMeta();
+		ItemMeta ascendedmeta = ascended.getItemMeta();
 		ascendedmeta.setDisplayName(ChatColor.WHITE + player.getName() + "'s Ascended Essence: "
 				+ players.get(player.getName() + "Ascended"));
 		ascended.setItemMeta(ascendedmeta);
@@ -291,7 +291,7 @@ public class CustomInventory implements Listener {
 		mythic.setItemMeta(mythicmeta);
 		
 		ItemStack ascended = new ItemStack(Material.WHITE_DYE, 1);
-		ItemMeta ascendedmeta = mythic.getItemMeta();
+		ItemMeta ascendedmeta = ascended.getItemMeta();
 		ascendedmeta.setDisplayName(ChatColor.MAGIC + "Ascended" + ChatColor.WHITE + " Enchantments");
 		ascended.setItemMeta(ascendedmeta);
 		

@@ -532,7 +532,7 @@ public class EventsClass implements Listener {
 
             List<String> resourcelore4 = new ArrayList<>();
             ItemStack legendaryessence = new ItemStack(Material.YELLOW_DYE,1);
-            ItemMeta legendaryessencemeta = eliteessence.getItemMeta();
+            ItemMeta legendaryessencemeta = legendaryessence.getItemMeta();
             resourcelore4.add(ChatColor.WHITE + "Used for legendary enchantments");
             legendaryessencemeta.setLore(resourcelore4);
             legendaryessencemeta.setDisplayName(ChatColor.GOLD + "Legendary essence");
@@ -541,7 +541,7 @@ public class EventsClass implements Listener {
 
             List<String> resourcelore5 = new ArrayList<>();
             ItemStack mythicessence = new ItemStack(Material.RED_DYE,1);
-            ItemMeta mythicessencemeta = eliteessence.getItemMeta();
+            ItemMeta mythicessencemeta = mythicessence.getItemMeta();
             resourcelore5.add(ChatColor.WHITE + "Used for mythic enchantments");
             mythicessencemeta.setLore(resourcelore5);
             mythicessencemeta.setDisplayName(ChatColor.RED + "Mythic essence");
