@@ -17,7 +17,7 @@ import org.bukkit.inventory.meta.ItemMeta;
 
 public class Commands implements Listener, CommandExecutor{
 
-	public String cmd1 = "be";
+	public String commandname = "be";
 	
 	List<String> resourcelore = new ArrayList<>();
 
@@ -28,7 +28,7 @@ public class Commands implements Listener, CommandExecutor{
 				Player player = (Player) sender;
 
 				ItemStack iteminhand = player.getInventory().getItemInMainHand();
-				if(cmd.getName().equalsIgnoreCase(cmd1)){
+				if(cmd.getName().equalsIgnoreCase(commandname)){
 	
 					if (args.length == 0){
 						sender.sendMessage("Usage: /be help");
@@ -51,14 +51,14 @@ public class Commands implements Listener, CommandExecutor{
 								String amountText = args[2];   
 								int amount = Integer.parseInt(amountText);
 								// Menu sign
-								ItemStack commonessence = new ItemStack(Material.OAK_SIGN, amount); // items to give
-								ItemMeta commonessencemeta = commonessence.getItemMeta(); // item meta
+								ItemStack menusign = new ItemStack(Material.OAK_SIGN, amount); // items to give
+								ItemMeta menusignmeta = menusign.getItemMeta(); // item meta
 								resourcelore.add(ChatColor.WHITE + "Right click this sign to open enchantment menu"); // menu sign
-								commonessencemeta.setLore(resourcelore); // lore
-								commonessencemeta.setDisplayName(ChatColor.GRAY + "Menu sign"); // name
-								commonessence.setItemMeta(commonessencemeta); // set item meta
+								menusignmeta.setLore(resourcelore); // lore
+								menusignmeta.setDisplayName(ChatColor.GRAY + "Menu sign"); // name
+								menusign.setItemMeta(menusignmeta); // set item meta
 								resourcelore.clear(); // clear lore list
-								player.getInventory().addItem(commonessence); // give player items
+								player.getInventory().addItem(menusign); // give player items
 							}
 							
 							if(player.isOp()) {
@@ -67,14 +67,14 @@ public class Commands implements Listener, CommandExecutor{
 									String amountText = args[2];    
 									int amount = Integer.parseInt(amountText);
 									// Menu sign
-									ItemStack commonessence = new ItemStack(Material.SPRUCE_SIGN, amount); // items to give
-									ItemMeta commonessencemeta = commonessence.getItemMeta(); // item meta
+									ItemStack menusign = new ItemStack(Material.SPRUCE_SIGN, amount); // items to give
+									ItemMeta menusignmeta = menusign.getItemMeta(); // item meta
 									resourcelore.add(ChatColor.WHITE + "Right click this sign to open enchantment menu"); // menu sign
-									commonessencemeta.setLore(resourcelore); // lore
-									commonessencemeta.setDisplayName(ChatColor.GRAY + "Menu sign"); // name
-									commonessence.setItemMeta(commonessencemeta); // set item meta
+									menusignmeta.setLore(resourcelore); // lore
+									menusignmeta.setDisplayName(ChatColor.GRAY + "Menu sign"); // name
+									menusign.setItemMeta(menusignmeta); // set item meta
 									resourcelore.clear(); // clear lore list
-									player.getInventory().addItem(commonessence); // give player items
+									player.getInventory().addItem(menusign); // give player items
 								}
 							}
 							
@@ -84,14 +84,14 @@ public class Commands implements Listener, CommandExecutor{
 									String amountText = args[2];   
 									int amount = Integer.parseInt(amountText);
 									// Menu sign
-									ItemStack commonessence = new ItemStack(Material.DARK_OAK_SIGN, amount); // items to give
-									ItemMeta commonessencemeta = commonessence.getItemMeta(); // item meta
+									ItemStack menusign = new ItemStack(Material.DARK_OAK_SIGN, amount); // items to give
+									ItemMeta menusignmeta = menusign.getItemMeta(); // item meta
 									resourcelore.add(ChatColor.WHITE + "Right click this sign to open enchantment menu"); // menu sign
-									commonessencemeta.setLore(resourcelore); // lore
-									commonessencemeta.setDisplayName(ChatColor.GRAY + "Menu sign"); // name
-									commonessence.setItemMeta(commonessencemeta); // set item meta
+									menusignmeta.setLore(resourcelore); // lore
+									menusignmeta.setDisplayName(ChatColor.GRAY + "Menu sign"); // name
+									menusign.setItemMeta(menusignmeta); // set item meta
 									resourcelore.clear(); // clear lore list
-									player.getInventory().addItem(commonessence); // give player items
+									player.getInventory().addItem(menusign); // give player items
 								}
 							}
 							
@@ -101,14 +101,14 @@ public class Commands implements Listener, CommandExecutor{
 									String amountText = args[2];   
 									int amount = Integer.parseInt(amountText);
 									// Menu sign
-									ItemStack commonessence = new ItemStack(Material.JUNGLE_SIGN, amount); // items to give
-									ItemMeta commonessencemeta = commonessence.getItemMeta(); // item meta
+									ItemStack menusign = new ItemStack(Material.JUNGLE_SIGN, amount); // items to give
+									ItemMeta menusignmeta = menusign.getItemMeta(); // item meta
 									resourcelore.add(ChatColor.WHITE + "Right click this sign to open enchantment menu"); // menu sign
-									commonessencemeta.setLore(resourcelore); // lore
-									commonessencemeta.setDisplayName(ChatColor.GRAY + "Menu sign"); // name
-									commonessence.setItemMeta(commonessencemeta); // set item meta
+									menusignmeta.setLore(resourcelore); // lore
+									menusignmeta.setDisplayName(ChatColor.GRAY + "Menu sign"); // name
+									menusign.setItemMeta(menusignmeta); // set item meta
 									resourcelore.clear(); // clear lore list
-									player.getInventory().addItem(commonessence); // give player items
+									player.getInventory().addItem(menusign); // give player items
 								}
 							}
 							
@@ -118,14 +118,14 @@ public class Commands implements Listener, CommandExecutor{
 									String amountText = args[2];   
 									int amount = Integer.parseInt(amountText);
 									// Menu sign
-									ItemStack commonessence = new ItemStack(Material.ACACIA_SIGN, amount); // items to give
-									ItemMeta commonessencemeta = commonessence.getItemMeta(); // item meta
+									ItemStack menusign = new ItemStack(Material.ACACIA_SIGN, amount); // items to give
+									ItemMeta menusignmeta = menusign.getItemMeta(); // item meta
 									resourcelore.add(ChatColor.WHITE + "Right click this sign to open enchantment menu"); // menu sign
-									commonessencemeta.setLore(resourcelore); // lore
-									commonessencemeta.setDisplayName(ChatColor.GRAY + "Menu sign"); // name
-									commonessence.setItemMeta(commonessencemeta); // set item meta
+									menusignmeta.setLore(resourcelore); // lore
+									menusignmeta.setDisplayName(ChatColor.GRAY + "Menu sign"); // name
+									menusign.setItemMeta(menusignmeta); // set item meta
 									resourcelore.clear(); // clear lore list
-									player.getInventory().addItem(commonessence); // give player items
+									player.getInventory().addItem(menusign); // give player items
 								}
 							}
 							
@@ -135,14 +135,14 @@ public class Commands implements Listener, CommandExecutor{
 									String amountText = args[2];   
 									int amount = Integer.parseInt(amountText);
 									// Menu sign
-									ItemStack commonessence = new ItemStack(Material.BIRCH_SIGN, amount); // items to give
-									ItemMeta commonessencemeta = commonessence.getItemMeta(); // item meta
+									ItemStack menusign = new ItemStack(Material.BIRCH_SIGN, amount); // items to give
+									ItemMeta menusignmeta = menusign.getItemMeta(); // item meta
 									resourcelore.add(ChatColor.WHITE + "Right click this sign to open enchantment menu"); // menu sign
-									commonessencemeta.setLore(resourcelore); // lore
-									commonessencemeta.setDisplayName(ChatColor.GRAY + "Menu sign"); // name
-									commonessence.setItemMeta(commonessencemeta); // set item meta
+									menusignmeta.setLore(resourcelore); // lore
+									menusignmeta.setDisplayName(ChatColor.GRAY + "Menu sign"); // name
+									menusign.setItemMeta(menusignmeta); // set item meta
 									resourcelore.clear(); // clear lore list
-									player.getInventory().addItem(commonessence); // give player items
+									player.getInventory().addItem(menusign); // give player items
 								}
 							}
 							
@@ -1569,7 +1569,7 @@ public class Commands implements Listener, CommandExecutor{
 		}
 	
 	public List<String> onTabComplete(CommandSender sender, Command command, String alias, String[] args){
-		if(command.getName().equalsIgnoreCase(cmd1)) {
+		if(command.getName().equalsIgnoreCase(commandname)) {
 			
 			List<String> completions = new ArrayList<>();
 			
