@@ -31,41 +31,40 @@ public class TimberEnchantment extends Enchantment implements Listener {
             int yy = (int) Math.round(y);
             int xx = (int) Math.round(x);
             int zz = (int) Math.round(z);
-            Material drop = event.getBlock().getType();
             Block log = event.getBlock().getWorld().getBlockAt(xx, yy, zz);
             int amount = 0;
             while (log.getType() == logtype) {
 
                 amount++;
-                if (log.getRelative(BlockFace.NORTH).getType().equals(drop)) {
+                if (log.getRelative(BlockFace.NORTH).getType().equals(logtype)) {
                     log.getRelative(BlockFace.NORTH).setType(Material.AIR);
                     amount++;
                 }
-                if (log.getRelative(BlockFace.EAST).getType().equals(drop)) {
+                if (log.getRelative(BlockFace.EAST).getType().equals(logtype)) {
                     log.getRelative(BlockFace.EAST).setType(Material.AIR);
                     amount++;
                 }
-                if (log.getRelative(BlockFace.SOUTH).getType().equals(drop)) {
+                if (log.getRelative(BlockFace.SOUTH).getType().equals(logtype)) {
                     log.getRelative(BlockFace.SOUTH).setType(Material.AIR);
                     amount++;
                 }
-                if (log.getRelative(BlockFace.WEST).getType().equals(drop)) {
+                if (log.getRelative(BlockFace.WEST).getType().equals(logtype)) {
                     log.getRelative(BlockFace.WEST).setType(Material.AIR);
                     amount++;
                 }
-                if (log.getRelative(BlockFace.NORTH_EAST).getType().equals(drop)) {
+                if (log.getRelative(BlockFace.NORTH_EAST).getType().equals(logtype)) {
                     log.getRelative(BlockFace.NORTH_EAST).setType(Material.AIR);
                     amount++;
                 }
-                if (log.getRelative(BlockFace.SOUTH_EAST).getType().equals(drop)) {
+                if (log.getRelative(BlockFace.SOUTH_EAST).getType().equals(logtype)) {
                     log.getRelative(BlockFace.SOUTH_EAST).setType(Material.AIR);
                     amount++;
                 }
-                if (log.getRelative(BlockFace.NORTH_WEST).getType().equals(drop)) {
+                if (log.getRelative(BlockFace.NORTH_WEST).getType().equals(logtype)) {
                     log.getRelative(BlockFace.NORTH_WEST).setType(Material.AIR);
                     amount++;
                 }
-                if (log.getRelative(BlockFace.SOUTH_WEST).getType().equals(drop)) {
+                if (log.getRelative(BlockFace.SOUTH_WEST).getType().equals(logtype)) {
                     log.getRelative(BlockFace.SOUTH_WEST).setType(Material.AIR);
                     amount++;
                 }
@@ -75,9 +74,9 @@ public class TimberEnchantment extends Enchantment implements Listener {
                 log = event.getBlock().getWorld().getBlockAt(xx, yy, zz);
             }
             for (; amount > 64; amount -= 64) { // a log stack holds 64
-                event.getBlock().getWorld().dropItemNaturally(event.getBlock().getLocation(), new ItemStack(drop, 64));
+                event.getBlock().getWorld().dropItemNaturally(event.getBlock().getLocation(), new ItemStack(logtype, 64));
             }
-            event.getBlock().getWorld().dropItemNaturally(event.getBlock().getLocation(), new ItemStack(drop, amount));
+            event.getBlock().getWorld().dropItemNaturally(event.getBlock().getLocation(), new ItemStack(logtype, amount));
             amount = 0;
         }
 
