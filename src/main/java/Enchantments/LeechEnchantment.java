@@ -35,8 +35,7 @@ public class LeechEnchantment extends Enchantment implements Listener {
                 int level = player.getEquipment().getItemInMainHand().getItemMeta().getEnchantLevel(Plugin.leechEnchantment);
 
 
-                int chance;
-                chance = (rand.nextInt(luck) + 1);
+                int chance = rand.nextInt(luck) + 1;
 
 
                 if (chance == 1) {

@@ -26,8 +26,7 @@ public class LuckEnchantment extends Enchantment implements Listener {
         Random rand = new Random();
         if (player.getEquipment().getItemInMainHand() != null && player.getEquipment().getItemInMainHand().getEnchantments().containsKey(Enchantment.getByKey(Plugin.luckEnchantment.getKey())) && event.getBlock().getType() == Material.STONE) {
             int luck = 30 - player.getEquipment().getItemInMainHand().getItemMeta().getEnchantLevel(Plugin.luckEnchantment);
-            int chance;
-            chance = (rand.nextInt(luck) + 1); 
+            int chance = rand.nextInt(luck) + 1;
             if (chance == 12) {
                 int ore = (rand.nextInt(6) + 1);
                 ItemStack item = new ItemStack(Material.GRAY_DYE, 1);
